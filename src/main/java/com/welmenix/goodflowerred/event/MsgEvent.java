@@ -1,0 +1,7 @@
+package com.welmenix.goodflowerred.event;
+
+/**
+ * Carries no fields. Receivers react to the event type alone.
+ */
+public class MsgEvent {
+}

@@ -1,0 +1,48 @@
+package com.welmenix.goodflowerred.feature.my.act;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welmenix.goodflowerred.R;
+
+/**
+ * Assigns OrderCloseAct's three bound view fields from a root view and clears them in unbind.
+ */
+public class OrderCloseAct_ViewBinding implements Unbinder {
+  private OrderCloseAct target;
+
+  @UiThread
+  public OrderCloseAct_ViewBinding(OrderCloseAct target) {
+    // The decor view is the root, so the layout must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public OrderCloseAct_ViewBinding(OrderCloseAct target, View source) {
+    this.target = target;
+
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecycleview'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderCloseAct target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvTitle = null;
+    target.mToolbar = null;
+    target.mRecycleview = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.welmenix.goodflowerred.feature.my.act;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welmenix.goodflowerred.R;
+
+/**
+ * Binds tv_title, toolbar and recycleview for OrderWaitReceiveAct. unbind nulls the same three
+ * fields.
+ */
+public class OrderWaitReceiveAct_ViewBinding implements Unbinder {
+  private OrderWaitReceiveAct target;
+
+  @UiThread
+  public OrderWaitReceiveAct_ViewBinding(OrderWaitReceiveAct target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public OrderWaitReceiveAct_ViewBinding(OrderWaitReceiveAct target, View source) {
+    this.target = target;
+
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecycleview'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderWaitReceiveAct target = this.target;
+    // A second unbind throws here because the target is cleared first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvTitle = null;
+    target.mToolbar = null;
+    target.mRecycleview = null;
+  }
+}
