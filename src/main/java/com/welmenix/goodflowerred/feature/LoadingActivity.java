@@ -20,6 +20,7 @@ import com.welmenix.goodflowerred.feature.home.contract.LoadingContract;
 import com.welmenix.goodflowerred.feature.home.model.LoadingModel;
 import com.welmenix.goodflowerred.feature.home.presenter.LoadingPresenter;
 import com.welmenix.goodflowerred.util.SPUtil;
+import com.welmenix.goodflowerred.util.UserSP;
 import com.bumptech.glide.Glide;
 
 /**
@@ -75,7 +76,7 @@ public class LoadingActivity extends BaseActivity<LoadingPresenter, LoadingModel
                         @Override
                         public void onFailed(Context context) {
                             //未安装应用宝或跳转失败
-                            startActivity(new Intent(LoadingActivity.this, MainActivity.class));
+                            startActivity(new Intent(LoadingActivity.this, UserSP.getFirst(LoadingActivity.this) ? GuideActivity.class : MainActivity.class));
                             finish();
                         }
 

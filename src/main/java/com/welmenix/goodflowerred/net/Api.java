@@ -102,6 +102,12 @@ public interface Api {
     Observable<BaseResponse<String>> getHomeNew();
 
     /**
+     * 获取首页会议热定
+     */
+    @GET("apphomepage/hotHouse")
+    Observable<BaseResponse<String>> getHomeHotHouse();
+
+    /**
      * 获取首页限时抢购
      */
     @GET("apphomepage/recLimitTimeBuy")

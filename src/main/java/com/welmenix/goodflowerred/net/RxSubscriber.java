@@ -119,6 +119,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
         //网络错误:isNetConnected为false
         if (!NetWorkUtils.isNetConnected(App.getAppContext())){
             _onError("-1", App.getAppContext().getString(R.string.no_net));
+            return;
         }
         //网络错误
         if (e instanceof SocketTimeoutException || e instanceof ConnectException || e instanceof HttpException) {

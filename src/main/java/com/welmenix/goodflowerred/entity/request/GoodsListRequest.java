@@ -74,6 +74,8 @@ public class GoodsListRequest extends MapParamRequest {
             params.put("lprice", lprice);
         if (!TextUtils.isEmpty(hprice))
             params.put("hprice", hprice);
+        if (!TextUtils.isEmpty(goods))
+            params.put("goods", goods);
 
     }
 }

@@ -121,7 +121,7 @@ class AddEvaluateAct : BaseActivity<EvaluatePresenter, EvaluateModel>(), Evaluat
         })
         recycleview.layoutManager = LinearLayoutManager(this)
         recycleview.adapter = mAddEvaluateAdapter
-        mAddEvaluateAdapter.setOnPicItemClicks(this)
+        mAddEvaluateAdapter.onPicItemClicks = this
         // The products to evaluate arrive as a parcelable list in the "entity" extra.
         mAddEvaluateAdapter.addData(intent.getParcelableArrayListExtra("entity"))
     }

@@ -89,7 +89,7 @@ class ModifyPhoneAct : BaseActivity<ModifyPhonePresenter, ModifyPhoneModel>(), M
 
     fun initDialog() {
         val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_modify, null, false)
-        val tvUnbind = dialogView.findViewById(R.id.tv_unbind) as TextView
+        val tvUnbind = dialogView.findViewById(R.id.tv_cancel) as TextView
         val tvCommit = dialogView.findViewById(R.id.tv_commit) as TextView
         tvUnbind.setOnClickListener(View.OnClickListener {
             mAlertDialog?.dismiss()

@@ -169,7 +169,7 @@ public class MyCollectionAct extends BaseActivity<CollectionPresenter, Collectio
 
     public void initDialog() {
         View view = LayoutInflater.from(MyCollectionAct.this).inflate(R.layout.dialog_modify, null, false);
-        TextView mBtnClose = view.findViewById(R.id.btn_close);
+        TextView mBtnClose = view.findViewById(R.id.tv_cancel);
         TextView mTvTips = view.findViewById(R.id.tv_tips);
         TextView mTvCommit = view.findViewById(R.id.tv_commit);
         mTvTips.setText("确定要删除该商品吗？");

@@ -130,7 +130,7 @@ public class MyPartnerAct extends BaseActivity<PartnerIntegralPresenter, Partner
      */
     public void initDialog() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_modify, null, false);
-        TextView tvShop = dialogView.findViewById(R.id.tv_modify);
+        TextView tvShop = dialogView.findViewById(R.id.tv_cancel);
         TextView tvTips = dialogView.findViewById(R.id.tv_tips);
         TextView tvCommit = dialogView.findViewById(R.id.tv_commit);
 

@@ -109,6 +109,8 @@ public class OrderWaitPayAct extends BaseActivity<OrderDetailPresenter, OrderDet
     TextView mTvOrderClose;
     @BindView(R.id.tv_finish_order)
     TextView mTvFinishOrder;
+    @BindView(R.id.tv_commit_time)
+    TextView mTvCommitTime;
     @BindView(R.id.ll_send_order)
     LinearLayout mLlSendOrder;
     @BindView(R.id.tv_do_order)
@@ -354,9 +356,10 @@ public class OrderWaitPayAct extends BaseActivity<OrderDetailPresenter, OrderDet
         // Only these request and result pairs reload the order: 13 or 100 with result 12, and 10
         // with result 11. Any other result is ignored.
         if (resultCode == 12 && requestCode == 13) {
-
+            setResult(100);
             mPresenter.getOrderDetail(UserSP.getId(this), id);
         } else if (resultCode == 12 && requestCode == 100) {
+            setResult(100);
             mPresenter.getOrderDetail(UserSP.getId(this), id);
         } else if (resultCode == 11 && requestCode == 10) {
             mPresenter.getOrderDetail(UserSP.getId(this), id);
@@ -765,7 +768,7 @@ public class OrderWaitPayAct extends BaseActivity<OrderDetailPresenter, OrderDet
     public void onEvent(WeixinEvent event) {
         // Only an event whose content equals this payment's prepay id refreshes the order. It
         // relies on response, which weixinPay sets.
-        if (event.getContent().equals(response.getData().getPrepayid())) {
+        if (response != null && event.getContent().equals(response.getData().getPrepayid())) {
             setResult(100);
             mPresenter.getOrderDetail(UserSP.getId(this), id);
 

@@ -77,7 +77,7 @@ public class ConfirmOrderAct extends BaseActivity<PlaceOrderPresenter,PlaceOrder
     TextView mTvAddressTel;
     @BindView(R.id.tv_address_detail)
     TextView mTvAddressDetail;
-    @BindView(R.id.recycle_view)
+    @BindView(R.id.recycleview)
     RecyclerView mRecycleview;
     @BindView(R.id.tv_score)
     TextView mTvScore;

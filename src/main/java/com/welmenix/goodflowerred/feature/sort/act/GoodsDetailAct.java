@@ -42,7 +42,7 @@ import com.welmenix.goodflowerred.entity.BaseResponse;
 import com.welmenix.goodflowerred.entity.GoodsDetailEvent;
 import com.welmenix.goodflowerred.entity.response.GoodsDetailBean;
 import com.welmenix.goodflowerred.entity.response.ShopCartNumResponse;
-import com.welmenix.goodflowerred.feature.my.act.ClientAct;
+import com.welmenix.goodflowerred.feature.shoppingcart.act.ConnectClientAct;
 import com.welmenix.goodflowerred.feature.my.act.LoginByAccountAct;
 import com.welmenix.goodflowerred.feature.my.act.MyOrderAct;
 import com.welmenix.goodflowerred.feature.shoppingcart.act.ConfirmOrderAct;
@@ -313,7 +313,7 @@ public class GoodsDetailAct extends
         paramsDialog.getWindow().setGravity(Gravity.BOTTOM);
         paramsDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         mRecycleview = (RecyclerView)
-                inflate.findViewById(R.id.rl_recycleview);
+                inflate.findViewById(R.id.recycleview);
         Button btn_finish = (Button) inflate.findViewById(R.id.btn_finish);
         ImageView iv_close = (ImageView) inflate.findViewById(R.id.iv_close);
         mParamEntities = new ArrayList<>();
@@ -560,7 +560,7 @@ public class GoodsDetailAct extends
                 startActivity(ShoppingCarAct.class);
                 break;
             case R.id.tv_client:
-                startActivity(ClientAct.class);
+                startActivity(ConnectClientAct.class);
 
                 break;
 
@@ -584,7 +584,7 @@ public class GoodsDetailAct extends
         mAlertDialog.getWindow().setGravity(Gravity.BOTTOM);
         mAlertDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         final RelativeLayout content = (RelativeLayout) inflate.findViewById(R.id.rl_content);
-        TextView mBtnCancel = (TextView) inflate.findViewById(R.id.btn_cancel);
+        TextView mBtnCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
         mBtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -285,7 +285,7 @@ public class VoteDActivity extends BaseActivity {
         mAlertDialog.getWindow().setGravity(Gravity.BOTTOM);
         mAlertDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         RelativeLayout rlContent = (RelativeLayout) contentView.findViewById(R.id.rl_content);
-        TextView tv_cancle = (TextView) contentView.findViewById(R.id.tv_cancle);
+        TextView tv_cancle = (TextView) contentView.findViewById(R.id.tv_cancel);
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -158,6 +158,7 @@ public class VoteListActivity extends BaseActivity<VotePresenter, VoteModel> imp
         if (entity.getData().getList().size() < limit) {
             voteListAdapter.loadMoreEnd(true);
         } else {
+            voteListAdapter.loadMoreComplete();
             voteListAdapter.setEnableLoadMore(true);
         }
     }
