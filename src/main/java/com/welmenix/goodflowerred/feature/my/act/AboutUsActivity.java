@@ -1,69 +1,11 @@
 package com.welmenix.goodflowerred.feature.my.act;
 
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import com.welmenix.goodflowerred.R;
-import com.welmenix.goodflowerred.base.BaseActivity;
-import com.welmenix.goodflowerred.entity.response.HelpContentBean;
-import com.welmenix.goodflowerred.feature.my.contract.HelpCenterContract;
-import com.welmenix.goodflowerred.feature.my.model.HelpContentModel;
-import com.welmenix.goodflowerred.feature.my.presenter.HelpCenterPresenter;
-
 /**
- * About us: asks appshare/abouturl for the page of type "2" and shows it in a WebView.
+ * About us: the help centre's screen, showing the appshare/abouturl page of type "2".
  */
-public class AboutUsActivity extends BaseActivity<HelpCenterPresenter, HelpContentModel> implements HelpCenterContract.view {
+public class AboutUsActivity extends HelpCenterActivity {
 
-    private WebView mWebView;
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.act_web_account;
-    }
-
-    @Override
-    public void initPresenter() {
-        mPresenter.setVM(this, mModel);
-    }
-
-    @Override
-    public void initView() {
-        setup("关于我们", R.mipmap.ic_left, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        mWebView = findViewById(R.id.webview);
-        mWebView.setWebViewClient(new WebViewClient());
-        mPresenter.getContent("2");
-    }
-
-    @Override
-    public void initEvent() {
-    }
-
-    @Override
-    public void getContent(HelpContentBean baseResponse) {
-        if (baseResponse.getData() != null) {
-            mWebView.loadUrl(baseResponse.getData().getUrl());
-        }
-    }
-
-    @Override
-    public void showLoading(String title) {
-        startProgressDialog();
-    }
-
-    @Override
-    public void stopLoading() {
-        stopProgressDialog();
-    }
-
-    @Override
-    public void showErrorTip(String msg) {
-        showShortToast(msg);
+    public AboutUsActivity() {
+        super("关于我们", "2");
     }
 }

@@ -16,7 +16,18 @@ import com.welmenix.goodflowerred.feature.my.presenter.HelpCenterPresenter;
  */
 public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter, HelpContentModel> implements HelpCenterContract.view {
 
+    private final String title;
+    private final String type;
     private WebView mWebView;
+
+    public HelpCenterActivity() {
+        this("帮助中心", "1");
+    }
+
+    protected HelpCenterActivity(String title, String type) {
+        this.title = title;
+        this.type = type;
+    }
 
     @Override
     public int getLayoutId() {
@@ -30,7 +41,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter, HelpCo
 
     @Override
     public void initView() {
-        setup("帮助中心", R.mipmap.ic_left, new View.OnClickListener() {
+        setup(title, R.mipmap.ic_left, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -38,7 +49,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterPresenter, HelpCo
         });
         mWebView = findViewById(R.id.webview);
         mWebView.setWebViewClient(new WebViewClient());
-        mPresenter.getContent("1");
+        mPresenter.getContent(type);
     }
 
     @Override
