@@ -2,8 +2,11 @@
 package standin;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,6 +42,8 @@ public final class Accounts {
         public String birthday = "";
         /** Ids of collected goods (colnuumber = its size). */
         public final Set<String> collections = new LinkedHashSet<>();
+        /** Ids of goods this user has viewed, newest first. */
+        public final List<String> footprints = Collections.synchronizedList(new ArrayList<>());
         /** Ids of news this user has read. */
         public final Set<String> readNews = new LinkedHashSet<>();
         /** The device id (tmpid) of the last login. */

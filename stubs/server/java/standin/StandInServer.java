@@ -53,6 +53,7 @@ public final class StandInServer {
     private final byte[] apk;
     private final Catalogue catalogue;
     private final Accounts accounts;
+    private final Shop shop = new Shop();
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -108,6 +109,10 @@ public final class StandInServer {
 
     public Catalogue catalogue() {
         return catalogue;
+    }
+
+    public Shop shop() {
+        return shop;
     }
 
     /** "METHOD path" of every request so far, e.g. "POST applogin/post" or "GET /img/a.png". */

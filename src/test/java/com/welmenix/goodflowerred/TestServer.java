@@ -2,10 +2,17 @@ package com.welmenix.goodflowerred;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.welmenix.goodflowerred.entity.response.UserInfo;
+import com.welmenix.goodflowerred.util.UserSP;
 
 import java.util.function.BooleanSupplier;
 
+import standin.Accounts;
 import standin.StandInServer;
 
 /** The stand-in server, started once for the tests, and a wait that runs the main looper meanwhile. */
@@ -21,6 +28,17 @@ public final class TestServer {
             System.setProperty("goodflowerred.baseurl", server.baseUrl());
         }
         return server;
+    }
+
+    /** A new account (password "secret1"), signed in on the server and kept in UserSP as a login leaves it. */
+    public static Accounts.User signIn(Context context, String phone) throws Exception {
+        Accounts.User u = get().accounts().addUser(phone, "secret1");
+        get().accounts().signIn(u);
+        Gson gson = new Gson();
+        JsonObject info = new JsonObject();
+        info.add("data", gson.toJsonTree(u.toJson(get().catalogue())));
+        UserSP.save(context, gson.fromJson(info, UserInfo.class));
+        return u;
     }
 
     /** Replies arrive on an io thread and are handed to the main looper: run it until done holds. */
