@@ -24,6 +24,8 @@ public final class Shop {
     private final Map<String, List<Order>> orders = new ConcurrentHashMap<>();
     /** Reviews of goods, newest first. */
     public final List<Review> reviews = Collections.synchronizedList(new ArrayList<>());
+    /** After-sale requests (refund only, or return and refund), newest first; the order area keeps them. */
+    public final List<Refund> refunds = Collections.synchronizedList(new ArrayList<>());
 
     /** A fresh id for a new row. */
     public String nextId() {
@@ -86,6 +88,11 @@ public final class Shop {
         public long timeline;
         public long paytime;
         public long deliverytime;
+        /** The courier and its tracking number (JSON order_no; orderNo is the order's own number, JSON title). */
+        public String courier = "";
+        public String trackingNo = "";
+        /** How often the buyer asked for shipping. */
+        public int reminders;
     }
 
     /** One goods of an order at the price paid; aftersale 0 = none (see the order area for the others). */
@@ -97,6 +104,8 @@ public final class Shop {
         public int num;
         public double price;
         public int aftersale;
+        /** The line's latest after-sale request (JSON returnid), "" when none. */
+        public String refundId = "";
     }
 
     public static final class Review {
@@ -105,9 +114,33 @@ public final class Shop {
         public String goodsId;
         public String userId;
         public int stars;
+        /** The reviewed size's attribute ids, as in the order line. */
+        public String attr1 = "";
+        public String attr2 = "";
         public String content = "";
         public final List<String> photos = new ArrayList<>();
         /** Epoch seconds. */
         public long time;
+    }
+
+    /** An after-sale request for one order line; ctype 1 refund only, 2 return and refund; orderzt as the order area says. */
+    public static final class Refund {
+        public String id;
+        /** The request's number (JSON title). */
+        public String number;
+        public String userId;
+        public String orderId;
+        public String lineId;
+        public int ctype;
+        public int orderzt;
+        public boolean cancelled;
+        public double amount;
+        public String content = "";
+        /** Epoch seconds: applied, and approved (the return's shipping window starts there). */
+        public long timeline;
+        public long shtimeline;
+        /** The buyer's return parcel: courier and tracking number. */
+        public String kd = "";
+        public String fhdh = "";
     }
 }

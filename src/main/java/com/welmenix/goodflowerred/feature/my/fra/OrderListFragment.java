@@ -378,9 +378,14 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter, OrderLis
                             startActivity(new Intent(getActivity(),LogisticsActivity.class).putExtra("num",entity.getOrder_no()));
                         }
                     } else if (entity.getStatus() == 7) {
-                        //查看评论
-                        startActivity(new Intent(getActivity(), EvaluateDetailAct.class)
-                                .putExtra("id", entity.getId()));
+                        if (entity.getSale_zt() != 0) {
+                            //查看评论
+                            startActivity(new Intent(getActivity(), EvaluateDetailAct.class)
+                                    .putExtra("id", entity.getId()));
+                        } else {
+                            //查看物流
+                            startActivity(new Intent(getActivity(),LogisticsActivity.class).putExtra("num",entity.getOrder_no()));
+                        }
                     }
                 } else if (view.getId() == R.id.btn_look_logistics) {//查看物流
                     startActivity(new Intent(getActivity(),LogisticsActivity.class).putExtra("num",entity.getOrder_no()));
