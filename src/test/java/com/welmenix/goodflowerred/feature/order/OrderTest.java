@@ -36,7 +36,6 @@ import com.welmenix.goodflowerred.feature.my.act.UpdateRefundAct;
 import com.welmenix.goodflowerred.feature.my.fra.OrderListFragment;
 import com.welmenix.goodflowerred.entity.response.EvaluateDetailResponse;
 import com.welmenix.goodflowerred.entity.response.OrderListBean;
-import com.welmenix.goodflowerred.entity.response.RefundListResponse;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
@@ -45,7 +44,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPickerActivity;
@@ -561,5 +559,53 @@ public class OrderTest {
         OrderEndpoints.receiveReturn(shop, r);
         assertEquals(OrderEndpoints.AS_REFUNDED, o.lines.get(0).aftersale);
         assertEquals(3, o.saleZt);
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    @Test
+    public void unpaidOrdersCloseAfterThirtyMinutesAndShippedOnesCountAsReceivedAfterTenDays() throws Exception {
+        Accounts.User u = user("13940000010");
+        Shop.Order late = order(u, OrderEndpoints.UNPAID, "101");
+        late.timeline -= 31 * 60;
+        Shop.Order old = order(u, OrderEndpoints.SHIPPED, "102");
+        old.deliverytime -= 10 * 24 * 3600 + 60;
+        MyOrderAct act = open(MyOrderAct.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderAct.class));
+        OrderListFragment all = tab(act, 0);
+        TestServer.await(() -> rows(list(all)).size() == 2);
+        assertEquals(OrderEndpoints.CLOSED, row(all, late).getStatus());
+        assertEquals("交易关闭", text(child(list(all), position(all, late), R.id.tv_order_status)));
+        assertEquals(OrderEndpoints.RECEIVED, row(all, old).getStatus());
+        assertEquals("待评价", text(child(list(all), position(all, old), R.id.tv_order_status)));
+        ((ViewPager) act.findViewById(R.id.vp)).setCurrentItem(1);
+        TestServer.await(() -> list(tab(act, 1)).getAdapter().getItemCount() == 1);
+        assertTrue(rows(list(tab(act, 1))).isEmpty());
+    }
+
+    @Test
+    public void aRefundAboveTheLinesAmountIsRefusedAndAnOpenOneShowsFromTheOrder() throws Exception {
+        Accounts.User u = user("13940000011");
+        Shop.Order o = order(u, OrderEndpoints.PAID, "101", "102");
+        AfterSalesServiceAct apply = open(AfterSalesServiceAct.class, refundButton(o, OrderEndpoints.PAID));
+        assertEquals(money(o.payAmount), text(apply, R.id.ed_refund_money));
+        apply.findViewById(R.id.tv_commit_refund).performClick();
+        assertEquals("请输入退款原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.ed_refund_reason)).setText("送错了");
+        apply.findViewById(R.id.tv_commit_refund).performClick();
+        awaitToast("退款金额不能大于¥" + money(o.lines.get(0).price));
+        assertTrue(shop.refunds.stream().noneMatch(r -> o.id.equals(r.orderId)));
+        assertEquals(OrderEndpoints.AS_NONE, o.lines.get(0).aftersale);
+
+        ((EditText) apply.findViewById(R.id.ed_refund_money)).setText(money(o.lines.get(0).price));
+        apply.findViewById(R.id.tv_commit_refund).performClick();
+        awaitToast("申请成功");
+        Shop.Refund r = shop.refunds.get(0);
+        OrderWaitPayAct detail = open(OrderWaitPayAct.class, new Intent(apply, OrderWaitPayAct.class)
+                .putExtra("id", o.id).putExtra("status", 2).putExtra("price", money(o.payAmount)));
+        RecyclerView goods = detail.findViewById(R.id.recycleview);
+        TestServer.await(() -> rows(goods).size() == 2);
+        assertEquals("退款中", text(child(goods, 0, R.id.btn_refund)));
+        child(goods, 0, R.id.btn_refund).performClick();
+        assertEquals(r.id, next(detail, RefundDetailAct.class).getStringExtra("id"));
     }
 }
