@@ -6,13 +6,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -696,16 +694,9 @@ public final class OrderEndpoints {
      * hook for these, so they get their own contexts on its HttpServer (longer paths win over its "/").
      */
     private void rawHandlers(StandInServer s) {
-        try {
-            Field f = StandInServer.class.getDeclaredField("http");
-            f.setAccessible(true);
-            HttpServer http = (HttpServer) f.get(s);
-            http.createContext(StandInServer.API_PATH + "upload/photo", ex -> raw(ex, this::upload));
-            http.createContext(UPLOAD_PATH, ex -> raw(ex, this::picture));
-            http.createContext(StandInServer.API_PATH + "app/logistics", ex -> raw(ex, this::logistics));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        s.context(StandInServer.API_PATH + "upload/photo", ex -> raw(ex, this::upload));
+        s.context(UPLOAD_PATH, ex -> raw(ex, this::picture));
+        s.context(StandInServer.API_PATH + "app/logistics", ex -> raw(ex, this::logistics));
     }
 
     interface RawHandler {

@@ -123,6 +123,12 @@ public final class StandInServer {
         }
     }
 
+    /** Hands every request under this path (from the server's root) to {@code handler}, for bodies and replies
+     *  outside the envelope (multipart uploads, plain data, pages). */
+    public void context(String path, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(path, handler);
+    }
+
     /** Adds an endpoint: path relative to the base URL, e.g. "applogin/post". Any HTTP method. */
     public void route(String path, Route route) {
         routes.put(path, route);
