@@ -84,7 +84,7 @@ class EditAddressAct : BaseActivity<AddressManagerPresenter, AddressManagerModel
         findViewById<EditText>(R.id.etAddressName).setSelection(entity!!.username.length)
         findViewById<EditText>(R.id.etAddressPhone).setText(entity!!.tel)
         findViewById<EditText>(R.id.etAddressDetail).setText(entity!!.addr)
-        findViewById<TextView>(R.id.tvAddress).setText(entity!!.city_name + "-" + entity!!.province_name)
+        findViewById<TextView>(R.id.tvAddress).setText(entity!!.province_name + "-" + entity!!.city_name)
         // Seeded from the stored address so that submitting without opening the picker keeps the
         // saved province and city ids.
         city  = entity!!.city

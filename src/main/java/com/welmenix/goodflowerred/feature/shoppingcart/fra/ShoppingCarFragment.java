@@ -75,7 +75,7 @@ public class ShoppingCarFragment extends BaseFragment<ShopCartListPresenter, Sho
     private int curState;
     private int limit = 10;
     private int selPosition;
-    private boolean isEdit = true;
+    private boolean isEdit;
     private boolean isAdd;
 
     public static Fragment getInstance() {
