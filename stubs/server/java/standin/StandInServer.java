@@ -71,6 +71,8 @@ public final class StandInServer {
         accounts.register(this);
         new HomeEndpoints(catalogue, accounts).register(this);
         new OrderEndpoints(catalogue, accounts, shop).register(this);
+        new CartEndpoints(catalogue, accounts, shop).register(this);
+        new AddressEndpoints(catalogue, accounts, shop).register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 = any free one. */
