@@ -1,7 +1,11 @@
 // Stand-in for the app's server, which can't be had: users, sessions, verification codes and their endpoints.
 package standin;
 
+import com.google.gson.JsonObject;
+
 import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -48,6 +52,18 @@ public final class Accounts {
         public final Set<String> readNews = new LinkedHashSet<>();
         /** The device id (tmpid) of the last login. */
         public String tmpid = "";
+        /** Id of the member who invited this one ("" = none): this user is in the inviter's team. */
+        public String inviter = "";
+        /** When the account was made (epoch seconds). */
+        public final long joined = System.currentTimeMillis() / 1000;
+        /** Changes of points, newest first; {@link #integral} is the balance. */
+        public final List<Points> pointsLog = Collections.synchronizedList(new ArrayList<>());
+        /** Commissions earned through the team, newest first. */
+        public final List<Points> commissions = Collections.synchronizedList(new ArrayList<>());
+        /** Set by appmember/changephone (code to the old phone), used up by appmember/bindnewphone. */
+        boolean oldPhoneChecked;
+        /** Uploads so far: each avatar gets its own /img/ path. */
+        int avatars;
 
         User(String id, String title, String pwd) {
             this.id = id;
@@ -70,6 +86,26 @@ public final class Accounts {
             m.put("birthday", birthday);
             m.put("colnuumber", String.valueOf(collections.size()));
             return m;
+        }
+    }
+
+    /** One change of points or one commission. */
+    public static final class Points {
+        public final String title;
+        /** "1" = gained, "2" = spent. */
+        public final String type;
+        public final int integral;
+        /** Epoch seconds. */
+        public final long time;
+        /** For a commission: the id of the team member it came from ("" otherwise). */
+        public final String from;
+
+        public Points(String title, String type, int integral, long time, String from) {
+            this.title = title;
+            this.type = type;
+            this.integral = integral;
+            this.time = time;
+            this.from = from;
         }
     }
 
@@ -99,6 +135,16 @@ public final class Accounts {
         s.route("applogin/post", this::loginByPassword);
         s.route("applogin/post_login", this::loginByCode);
         s.route("appforgot/post", this::forgotPassword);
+        s.route("appmember/userinfo", c -> member(c, u -> Reply.ok(u.toJson(catalogue))));
+        s.route("appmember/upload_file", c -> member(c, this::uploadHead));
+        s.route("appmember/changename", c -> member(c, u -> changeName(c, u)));
+        s.route("appmember/changegender", c -> member(c, u -> changeGender(c, u)));
+        s.route("appmember/changebirth", c -> member(c, u -> changeBirth(c, u)));
+        s.route("appmember/changephone", c -> member(c, u -> checkOldPhone(c, u)));
+        s.route("appmember/bindnewphone", c -> member(c, u -> bindNewPhone(c, u)));
+        s.route("appmember/pwdchange", c -> member(c, u -> changePassword(c, u)));
+        s.route("appshare/abouturl", this::page);
+        s.route("appgetlist/list_integralinfo", this::integralInfo);
     }
 
     // ---------------------------------------------------------------- test hooks and lookups
@@ -119,6 +165,17 @@ public final class Accounts {
 
     public User byPhone(String phone) {
         return phone == null ? null : byPhone.get(phone);
+    }
+
+    /** Every account. */
+    public List<User> users() {
+        return new ArrayList<>(byId.values());
+    }
+
+    /** Adds points to the balance and the history (negative = spent). */
+    public synchronized void addPoints(User u, String title, int points) {
+        u.integral += points;
+        u.pointsLog.add(0, new Points(title, points >= 0 ? "1" : "2", Math.abs(points), System.currentTimeMillis() / 1000, ""));
     }
 
     /** Creates an account directly (for tests); returns it. */
@@ -211,6 +268,10 @@ public final class Accounts {
                 return Reply.fail("验证码错误");
             }
             User u = addUser(phone, pwd);
+            JsonObject notice = catalogue.find("integralInfo", "1");
+            if (notice != null && notice.has("points")) {
+                addPoints(u, "注册赠送", notice.get("points").getAsInt());
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("id", u.id);
             data.put("title", u.title);
@@ -273,5 +334,146 @@ public final class Accounts {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", u.id);
         return Reply.ok("重置成功", data);
+    }
+
+    // ---------------------------------------------------------------- the signed-in member
+
+    interface MemberRoute {
+        Reply handle(User u) throws Exception;
+    }
+
+    /** The user of the token ({@link Reply#noUser()} without one); an `id` sent along must be theirs. */
+    private Reply member(Call c, MemberRoute route) throws Exception {
+        User u = c.user();
+        if (u == null) {
+            return Reply.noUser();
+        }
+        if (!c.param("id").isEmpty() && !c.param("id").equals(u.id)) {
+            return Reply.fail("用户信息不符");
+        }
+        return route.handle(u);
+    }
+
+    /** Multipart {id, pic_head}: the new avatar gets a path of its own under /img/. */
+    private Reply uploadHead(User u) {
+        synchronized (this) {
+            u.avatars++;
+            u.picHead = "/img/head-" + u.id + "-" + u.avatars + ".png";
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("pic_head", catalogue.url(u.picHead));
+        return Reply.ok("上传成功", data);
+    }
+
+    /** {id, nickname} */
+    private Reply changeName(Call c, User u) {
+        String name = c.param("nickname").trim();
+        if (name.isEmpty()) {
+            return Reply.fail("请输入昵称");
+        }
+        if (name.length() > 16) {
+            return Reply.fail("昵称不能超过16个字");
+        }
+        u.nickname = name;
+        return Reply.ok("修改成功", u.toJson(catalogue));
+    }
+
+    /** {id, gender}: 1 = male, 2 = female (0 = not set). */
+    private Reply changeGender(Call c, User u) {
+        String g = c.param("gender");
+        if (!g.equals("1") && !g.equals("2")) {
+            return Reply.fail("性别错误");
+        }
+        u.gender = g;
+        return Reply.ok("修改成功", u.toJson(catalogue));
+    }
+
+    /** {id, birthday}: yyyy-MM-dd, not after today. */
+    private Reply changeBirth(Call c, User u) {
+        String b = c.param("birthday");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        f.setLenient(false);
+        try {
+            if (!b.matches("\\d{4}-\\d{2}-\\d{2}") || f.parse(b).getTime() > System.currentTimeMillis()) {
+                return Reply.fail("生日格式错误");
+            }
+        } catch (ParseException e) {
+            return Reply.fail("生日格式错误");
+        }
+        u.birthday = b;
+        return Reply.ok("修改成功", u.toJson(catalogue));
+    }
+
+    /** {code}: the code sent to the member's own phone (type 4) allows binding a new one. */
+    private Reply checkOldPhone(Call c, User u) {
+        if (!useCode(u.title, c.param("code"), TYPE_MODIFY_PHONE)) {
+            return Reply.fail("验证码错误");
+        }
+        u.oldPhoneChecked = true;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("title", u.title);
+        return Reply.ok("验证成功", data);
+    }
+
+    /** {newphone, bindcode}: after changephone, moves the account to the new phone (code type 5). */
+    private Reply bindNewPhone(Call c, User u) {
+        String phone = c.param("newphone");
+        if (!u.oldPhoneChecked) {
+            return Reply.fail("请先验证原手机号");
+        }
+        if (!isPhone(phone)) {
+            return Reply.fail("请输入正确的手机号");
+        }
+        synchronized (this) {
+            if (byPhone.containsKey(phone)) {
+                return Reply.fail("该手机号已注册");
+            }
+            if (!useCode(phone, c.param("bindcode"), TYPE_BIND_PHONE)) {
+                return Reply.fail("验证码错误");
+            }
+            byPhone.remove(u.title);
+            u.title = phone;
+            byPhone.put(phone, u);
+            u.oldPhoneChecked = false;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("title", phone);
+        return Reply.ok("绑定成功", data);
+    }
+
+    /** {platform, oldpassword, password, passwordconf, id} */
+    private Reply changePassword(Call c, User u) {
+        String pwd = c.param("password");
+        if (!u.pwd.equals(c.param("oldpassword"))) {
+            return Reply.fail("原密码错误");
+        }
+        if (!goodPwd(pwd)) {
+            return Reply.fail("密码长度为6-12位");
+        }
+        if (!pwd.equals(c.param("passwordconf"))) {
+            return Reply.fail("两次输入的密码不一致");
+        }
+        u.pwd = pwd;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", u.id);
+        return Reply.ok("修改成功", data);
+    }
+
+    /** {type}: HelpContentBean {url} of the catalogue's "pages" (1 = help centre, 2 = about us). */
+    private Reply page(Call c) {
+        JsonObject p = catalogue.find("pages", c.param("type"));
+        if (p == null) {
+            return Reply.fail("暂无内容");
+        }
+        return Reply.ok(catalogue.pick(p, "url"));
+    }
+
+    /** ?id: the points notice of the catalogue's "integralInfo" (a string; 1 = the register page's). */
+    private Reply integralInfo(Call c) {
+        JsonObject n = catalogue.find("integralInfo", c.param("id"));
+        if (n == null) {
+            return Reply.fail("暂无内容");
+        }
+        return Reply.ok(Catalogue.str(n, "content"));
     }
 }

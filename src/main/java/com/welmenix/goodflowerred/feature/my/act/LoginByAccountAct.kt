@@ -68,6 +68,7 @@ class LoginByAccountAct:BaseActivity<LoginPresenter,LoginModel>(),LoginContract.
     }
 
     override fun initView() {
+        supportFragmentManager.beginTransaction().replace(R.id.fl_login_code, com.welmenix.goodflowerred.feature.my.fra.LoginByCodeFra.getInstance(intent.getBooleanExtra("main", true))).commit()
         findViewById<Toolbar>(R.id.toolbar).inflateMenu(R.menu.menu_register)
         findViewById<Toolbar>(R.id.toolbar).setOnMenuItemClickListener(object :
             Toolbar.OnMenuItemClickListener {

@@ -29,9 +29,11 @@ import java.util.Locale;
 
 import me.iwf.photopicker.PhotoPicker;
 import rx.functions.Action1;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
- * Profile screen: avatar, gender and birthday are changed here; nickname, phone and password open
+ * Profile screen: avatar (compressed, then uploaded), gender and birthday are changed here; nickname, phone and password open
  * their own screens. Logout clears the stored user and returns to the home tab.
  */
 public class UserInfoAct extends BaseActivity<EditUserInfoPresenter, EditUserInfoModel> implements EditUserInfoContract.view {
@@ -184,7 +186,23 @@ public class UserInfoAct extends BaseActivity<EditUserInfoPresenter, EditUserInf
             ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             if (photos != null && !photos.isEmpty()) {
                 mHeadPath = photos.get(0);
-                mPresenter.uploadFile(mHeadPath, UserSP.getId(this));
+                // The picked photo is compressed first; if that fails the original is uploaded.
+                Luban.with(this).load(new File(mHeadPath)).setCompressListener(new OnCompressListener() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onSuccess(File file) {
+                        mHeadPath = file.getPath();
+                        mPresenter.uploadFile(mHeadPath, UserSP.getId(UserInfoAct.this));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mPresenter.uploadFile(mHeadPath, UserSP.getId(UserInfoAct.this));
+                    }
+                }).launch();
             }
         }
     }

@@ -1,0 +1,246 @@
+// Stand-in for the app's server, which can't be had: the "my" lists (collections, footprints, points, partners, news).
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.StandInServer.Call;
+import standin.StandInServer.Reply;
+
+/**
+ * appcollection/plist, appbrowse/plist and appbrowse/delete (CollectionBean {count, list}), appintegral/plist
+ * (IntegralBean {integral, list}), appdistribution/commission and myteam (PartnerIntegralBean {list}),
+ * appdistribution/teamIntegral (TeamIntegralBran), appdistribution/integralDeclaration (IntegralDeclationBean
+ * {content}), appproduct/newsinfo (NewsListResponse {count, list}) and newsinfodetail (NewsDetailResponse).
+ * Every list belongs to the token's user; a uid/id sent along must be theirs.
+ */
+final class MyEndpoints {
+
+    private final Catalogue catalogue;
+    private final Accounts accounts;
+    private final Shop shop;
+
+    MyEndpoints(Catalogue catalogue, Accounts accounts, Shop shop) {
+        this.catalogue = catalogue;
+        this.accounts = accounts;
+        this.shop = shop;
+    }
+
+    void register(StandInServer s) {
+        s.route("appcollection/plist", c -> member(c, "uid", u -> goodsPage(c, newestFirst(u.collections))));
+        s.route("appbrowse/plist", c -> member(c, "uid", u -> goodsPage(c, new ArrayList<>(u.footprints))));
+        s.route("appbrowse/delete", c -> member(c, "uid", u -> deleteFootprints(c, u)));
+        s.route("appintegral/plist", c -> member(c, "uid", this::points));
+        s.route("appdistribution/commission", c -> member(c, "uid", this::commission));
+        s.route("appdistribution/myteam", c -> member(c, "uid", this::team));
+        s.route("appdistribution/teamIntegral", c -> member(c, "uid", this::teamSummary));
+        s.route("appdistribution/integralDeclaration", c -> Reply.ok(catalogue.pick(catalogue.object("integralDeclaration"), "content")));
+        s.route("appproduct/newsinfo", c -> member(c, "id", u -> news(c, u)));
+        s.route("appproduct/newsinfodetail", c -> member(c, "uid", u -> newsDetail(c, u)));
+    }
+
+    interface MemberRoute {
+        Reply handle(Accounts.User u) throws Exception;
+    }
+
+    /** The token's user ({@link Reply#noUser()} without one); the user id sent under {@code idField} must be theirs. */
+    private Reply member(Call c, String idField, MemberRoute route) throws Exception {
+        Accounts.User u = c.user();
+        if (u == null) {
+            return Reply.noUser();
+        }
+        String id = c.param(idField);
+        if (!id.isEmpty() && !id.equals(u.id)) {
+            return Reply.fail("用户信息不符");
+        }
+        return route.handle(u);
+    }
+
+    private static List<String> newestFirst(Iterable<String> ids) {
+        List<String> out = new ArrayList<>();
+        synchronized (ids) {
+            for (String id : ids) {
+                out.add(id);
+            }
+        }
+        Collections.reverse(out);
+        return out;
+    }
+
+    /** Page {@code page} (from 1) of {@code limit} (the app sends it as "limi", the news as "limit"). */
+    private static <T> List<T> page(Call c, List<T> all) {
+        int page = number(c.param("page"), 1);
+        int limit = number(c.param("limi").isEmpty() ? c.param("limit") : c.param("limi"), 10);
+        int from = Math.min(all.size(), (page - 1) * limit);
+        return all.subList(from, Math.min(all.size(), from + limit));
+    }
+
+    private static int number(String s, int otherwise) {
+        try {
+            int n = Integer.parseInt(s.trim());
+            return n > 0 ? n : otherwise;
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** CollectionBean's data: one page of goods rows {pid, title, price, thumb, nostock} and the count of all. */
+    private Reply goodsPage(Call c, List<String> goodsIds) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (String id : goodsIds) {
+            JsonObject g = catalogue.find("goods", id);
+            if (g == null) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("pid", id);
+            row.addProperty("title", Catalogue.str(g, "title"));
+            row.addProperty("price", catalogue.goodsPrice(g));
+            row.addProperty("thumb", catalogue.url(Catalogue.str(g, "photo")));
+            row.addProperty("nostock", catalogue.goodsStock(g) > 0 ? "0" : "1");
+            rows.add(row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", rows.size());
+        data.put("list", page(c, rows));
+        return Reply.ok(data);
+    }
+
+    /** {uid, id}: forgets the viewed goods {@code id} (all of them when no id is sent). */
+    private Reply deleteFootprints(Call c, Accounts.User u) {
+        List<String> ids = c.list("id");
+        if (ids.isEmpty()) {
+            u.footprints.clear();
+        } else {
+            u.footprints.removeAll(ids);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", u.footprints.size());
+        return Reply.ok("删除成功", data);
+    }
+
+    private static List<Map<String, Object>> rows(List<Accounts.Points> list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (list) {
+            for (Accounts.Points p : list) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("title", p.title);
+                m.put("timeline", String.valueOf(p.time));
+                m.put("type", p.type);
+                m.put("integral", String.valueOf(p.integral));
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** IntegralBean's data: the balance and the history, newest first. */
+    private Reply points(Accounts.User u) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("integral", String.valueOf(u.integral));
+        data.put("list", rows(u.pointsLog));
+        return Reply.ok(data);
+    }
+
+    /** PartnerIntegralBean's data: the commission records. */
+    private Reply commission(Accounts.User u) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", rows(u.commissions));
+        return Reply.ok(data);
+    }
+
+    /** The members this user invited, oldest first. */
+    private List<Accounts.User> members(Accounts.User u) {
+        List<Accounts.User> out = new ArrayList<>();
+        for (Accounts.User m : accounts.users()) {
+            if (u.id.equals(m.inviter)) {
+                out.add(m);
+            }
+        }
+        out.sort((a, b) -> Long.compare(a.joined, b.joined) != 0 ? Long.compare(a.joined, b.joined)
+                : Integer.compare(Integer.parseInt(a.id), Integer.parseInt(b.id)));
+        return out;
+    }
+
+    private static int commissionFrom(Accounts.User u, String memberId) {
+        int n = 0;
+        synchronized (u.commissions) {
+            for (Accounts.Points p : u.commissions) {
+                if (memberId == null || memberId.equals(p.from)) {
+                    n += p.integral;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** PartnerIntegralBean's data: one row per member {title = phone, nickname, integral = commission from them, timeline = joined}. */
+    private Reply team(Accounts.User u) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Accounts.User m : members(u)) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("title", m.title);
+            row.put("nickname", m.nickname);
+            row.put("integral", String.valueOf(commissionFrom(u, m.id)));
+            row.put("timeline", String.valueOf(m.joined));
+            list.add(row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", list);
+        return Reply.ok(data);
+    }
+
+    /**
+     * TeamIntegralBran's data: the invite page, couldinvite = 1 once the user has a paid order, the team's size and
+     * the commission earned in all.
+     */
+    private Reply teamSummary(Accounts.User u) {
+        boolean bought = false;
+        synchronized (shop.orders(u.id)) {
+            for (Shop.Order o : shop.orders(u.id)) {
+                bought |= o.status == 2 || o.status == 3 || o.status == 4 || o.status == 7;
+            }
+        }
+        int size = members(u).size();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("regurl", Catalogue.str(catalogue.object("partner"), "regurl") + "?uid=" + u.id);
+        data.put("couldinvite", bought ? 1 : 0);
+        data.put("teamnumber", size);
+        data.put("totalintegral", commissionFrom(u, null));
+        data.put("totalperson", String.valueOf(size));
+        return Reply.ok(data);
+    }
+
+    /** NewsListResponse's data: the news, newest first, with havelook = 1 for those the user has read. */
+    private Reply news(Call c, Accounts.User u) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : catalogue.list("news")) {
+            JsonObject n = catalogue.pick(e.getAsJsonObject(), "id", "ctype", "content", "timeline");
+            n.addProperty("havelook", u.readNews.contains(Catalogue.str(n, "id")) ? 1 : 0);
+            all.add(n);
+        }
+        all.sort((a, b) -> Long.compare(Long.parseLong(Catalogue.str(b, "timeline")), Long.parseLong(Catalogue.str(a, "timeline"))));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", all.size());
+        data.put("list", page(c, all));
+        return Reply.ok(data);
+    }
+
+    /** {id, uid}: one news item; reading it marks it read for the user. */
+    private Reply newsDetail(Call c, Accounts.User u) {
+        JsonObject n = catalogue.find("news", c.param("id"));
+        if (n == null) {
+            return Reply.fail("消息不存在");
+        }
+        synchronized (u.readNews) {
+            u.readNews.add(c.param("id"));
+        }
+        return Reply.ok(catalogue.pick(n, "id", "ctype", "content", "timeline"));
+    }
+}
