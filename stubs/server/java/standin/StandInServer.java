@@ -73,6 +73,7 @@ public final class StandInServer {
         new OrderEndpoints(catalogue, accounts, shop).register(this);
         new CartEndpoints(catalogue, accounts, shop).register(this);
         new AddressEndpoints(catalogue, accounts, shop).register(this);
+        new MyEndpoints(catalogue, accounts, shop).register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 = any free one. */

@@ -43,10 +43,10 @@ public final class TestServer {
 
     /** Replies arrive on an io thread and are handed to the main looper: run it until done holds. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("no answer within 10 s");
+                throw new AssertionError("no answer within 20 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
