@@ -1,11 +1,14 @@
-// Stand-in for the app's server, which can't be had: the start screen's and the home tab's endpoints.
+// Stand-in for the app's server, which can't be had: the start screen's and the home tab's endpoints (with its time-limit sale, houses and votes).
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -18,6 +21,10 @@ import standin.StandInServer.Reply;
  * appvote/homeVote and appproduct/judgenews. Each reply's payload is the value of the bean's `data`:
  * LoadingBean {photo}, VersionBean {platinfo,status,content,link}, HomeBannerBean [..], DiscountBean [..],
  * HaveOnlineBean {have,photo}, HomeFind [..], JudgeNewsBean {havenews}.
+ * Behind the home tab's buttons: appproduct/limitTimeBuy (TimeLimitBuyBean {count,list}), appfind/gethothouse
+ * (HouseBean {count,list}), appfind/housedetails (HouseDetailsBean), appfind/order (a booking, kept in
+ * {@link Shop#houseBookings}) and appvote/voteList (VoteListResponse {list}). Lists page by page/limit
+ * (the app sends the page size as "limi" on some lists).
  */
 final class HomeEndpoints {
 
@@ -25,13 +32,15 @@ final class HomeEndpoints {
 
     private final Catalogue catalogue;
     private final Accounts accounts;
+    private final Shop shop;
     /** Clicks per banner id (setbannerclick) and per picture id (setclick). */
     final Map<String, AtomicInteger> bannerClicks = new ConcurrentHashMap<>();
     final Map<String, AtomicInteger> clicks = new ConcurrentHashMap<>();
 
-    HomeEndpoints(Catalogue catalogue, Accounts accounts) {
+    HomeEndpoints(Catalogue catalogue, Accounts accounts, Shop shop) {
         this.catalogue = catalogue;
         this.accounts = accounts;
+        this.shop = shop;
     }
 
     void register(StandInServer s) {
@@ -51,6 +60,11 @@ final class HomeEndpoints {
         s.route("appproduct/judgenews", this::judgeNews);
         s.route("apphomepage/setbannerclick", c -> click(c, "banners", bannerClicks));
         s.route("apphomepage/setclick", c -> click(c, null, clicks));
+        s.route("appproduct/limitTimeBuy", this::limitTimeBuy);
+        s.route("appfind/gethothouse", this::hotHouses);
+        s.route("appfind/housedetails", this::houseDetails);
+        s.route("appfind/order", this::orderHouse);
+        s.route("appvote/voteList", this::voteList);
     }
 
     /** {type}: "0" = Android. */
@@ -144,6 +158,114 @@ final class HomeEndpoints {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", id);
         m.put("click", counts.computeIfAbsent(id, k -> new AtomicInteger()).incrementAndGet());
+        return Reply.ok(m);
+    }
+
+    /** The 1-based page {@code page} of {@code all}, {@code limit} ("limit" or "limi", 10 if neither) a page. */
+    static <T> List<T> page(Call c, List<T> all) {
+        int page = Math.max(1, number(c.param("page"), 1));
+        String l = c.param("limit").isEmpty() ? c.param("limi") : c.param("limit");
+        int limit = Math.max(1, number(l, 10));
+        long from = (long) (page - 1) * limit;
+        return from >= all.size() ? new ArrayList<>() : all.subList((int) from, (int) Math.min(all.size(), from + limit));
+    }
+
+    private static int number(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static Map<String, Object> countAndList(int count, List<?> list) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("count", count);
+        m.put("list", list);
+        return m;
+    }
+
+    /** {page, limi}: the sale sessions still running, ending soonest first; stock "0" = sold out. */
+    private Reply limitTimeBuy(Call c) {
+        long now = System.currentTimeMillis() / 1000;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : catalogue.list("limitSales")) {
+            JsonObject sale = e.getAsJsonObject();
+            long end = catalogue.time(sale.get("endtime_hours").getAsDouble());
+            JsonObject g = catalogue.find("goods", Catalogue.str(sale, "goods"));
+            if (end <= now || g == null) {
+                continue;
+            }
+            JsonObject row = catalogue.pick(g, "id", "title", "oprice", "sales");
+            row.addProperty("thumb", catalogue.url(Catalogue.str(g, "photo")));
+            row.addProperty("price", Catalogue.str(sale, "price"));
+            row.addProperty("stock", Catalogue.str(sale, "stock"));
+            row.addProperty("endtime", String.valueOf(end));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparingLong(r -> Long.parseLong(Catalogue.str(r, "endtime"))));
+        return Reply.ok(countAndList(rows.size(), page(c, rows)));
+    }
+
+    /** {type, page, limit}: houses of a type (3 current, 4 under construction, 5 shops). */
+    private Reply hotHouses(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : catalogue.list("houses")) {
+            JsonObject h = e.getAsJsonObject();
+            if (Catalogue.str(h, "type").equals(c.param("type"))) {
+                JsonObject row = catalogue.pick(h, "id", "title");
+                row.addProperty("content", Catalogue.str(h, "intro"));
+                row.addProperty("thumb", catalogue.url(Catalogue.str(h, "photo")));
+                rows.add(row);
+            }
+        }
+        return Reply.ok(countAndList(rows.size(), page(c, rows)));
+    }
+
+    /** {id}: one house. */
+    private Reply houseDetails(Call c) {
+        JsonObject h = catalogue.find("houses", c.param("id"));
+        if (h == null) {
+            return Reply.fail("房源不存在");
+        }
+        return Reply.ok(catalogue.pick(h, "id", "title", "content", "photo_pc"));
+    }
+
+    /** {pid, rname, tel, content?}: books a house for the signed-in user or a guest. */
+    private Reply orderHouse(Call c) {
+        if (catalogue.find("houses", c.param("pid")) == null) {
+            return Reply.fail("房源不存在");
+        }
+        if (c.param("rname").trim().isEmpty()) {
+            return Reply.fail("请输入预定人真实姓名");
+        }
+        if (c.param("tel").trim().isEmpty()) {
+            return Reply.fail("请输入预定人手机号");
+        }
+        Shop.HouseBooking b = new Shop.HouseBooking();
+        b.id = shop.nextId();
+        b.houseId = c.param("pid");
+        Accounts.User u = c.user();
+        b.userId = u == null ? "" : u.id;
+        b.name = c.param("rname").trim();
+        b.tel = c.param("tel").trim();
+        b.message = c.param("content");
+        b.time = System.currentTimeMillis() / 1000;
+        shop.houseBookings.add(b);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", b.id);
+        return Reply.ok("预约成功", m);
+    }
+
+    /** {page, limit}: the votes, newest start first. */
+    private Reply voteList(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : catalogue.list("votes")) {
+            rows.add(catalogue.pick(e.getAsJsonObject(), "id", "title", "photo", "starttime", "endtime", "votes"));
+        }
+        rows.sort(Comparator.comparingLong((JsonObject r) -> Long.parseLong(Catalogue.str(r, "starttime"))).reversed());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", page(c, rows));
         return Reply.ok(m);
     }
 }

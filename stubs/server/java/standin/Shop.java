@@ -24,6 +24,8 @@ public final class Shop {
     private final Map<String, List<Order>> orders = new ConcurrentHashMap<>();
     /** Reviews of goods, newest first. */
     public final List<Review> reviews = Collections.synchronizedList(new ArrayList<>());
+    /** House bookings (appfind/order), oldest first. */
+    public final List<HouseBooking> houseBookings = Collections.synchronizedList(new ArrayList<>());
 
     /** A fresh id for a new row. */
     public String nextId() {
@@ -107,6 +109,18 @@ public final class Shop {
         public int stars;
         public String content = "";
         public final List<String> photos = new ArrayList<>();
+        /** Epoch seconds. */
+        public long time;
+    }
+
+    /** A booking of a house: who (name, phone, the signed-in user if any) and their message. */
+    public static final class HouseBooking {
+        public String id;
+        public String houseId;
+        public String userId = "";
+        public String name;
+        public String tel;
+        public String message = "";
         /** Epoch seconds. */
         public long time;
     }

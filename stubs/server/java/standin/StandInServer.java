@@ -69,7 +69,8 @@ public final class StandInServer {
         apk = apkBytes();
         // each area adds its endpoints here
         accounts.register(this);
-        new HomeEndpoints(catalogue, accounts).register(this);
+        new HomeEndpoints(catalogue, accounts, shop).register(this);
+        new DiscoverEndpoints(catalogue).register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 = any free one. */
