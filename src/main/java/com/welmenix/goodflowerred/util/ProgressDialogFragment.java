@@ -53,7 +53,7 @@ public class ProgressDialogFragment extends DialogFragment{
             updateUtils.downloadApk(PATH, Environment.getExternalStorageDirectory().getAbsolutePath(), new UpdateUtils.ResultCallback() {
                 @Override
                 public void onError(Request request, IOException e) {
-                    Toast.makeText(getContext(), "下载失败,请重试", Toast.LENGTH_SHORT).show();
+                    numberProgressBar.post(() -> Toast.makeText(getContext(), "下载失败,请重试", Toast.LENGTH_SHORT).show());
                 }
                 @Override
                 public void onResponse(String response) {

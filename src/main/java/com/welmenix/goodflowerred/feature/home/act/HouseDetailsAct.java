@@ -237,6 +237,7 @@ public class HouseDetailsAct extends BaseActivity<HotHousePresenter, HotHouseMod
         }
         mListEntity.setThumb(bean.getData().getPhoto_pc());
         mListEntity.setTitle(bean.getData().getTitle());
+        tvTitle.setText(mListEntity.getTitle());
         //menu点击
         mToolbar.inflateMenu(R.menu.menu_share);
         mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
