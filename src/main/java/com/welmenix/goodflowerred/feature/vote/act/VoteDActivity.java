@@ -24,6 +24,7 @@ import com.welmenix.goodflowerred.R;
 import com.welmenix.goodflowerred.base.BaseActivity;
 import com.welmenix.goodflowerred.entity.VideoBean;
 import com.welmenix.goodflowerred.entity.response.HouseBean;
+import com.welmenix.goodflowerred.entity.response.ZoologyBean;
 import com.welmenix.goodflowerred.event.MsgEvent;
 import com.welmenix.goodflowerred.feature.home.act.AdActivity;
 import com.welmenix.goodflowerred.feature.home.act.HouseDetailsAct;
@@ -143,7 +144,7 @@ public class VoteDActivity extends BaseActivity {
                         .putExtra("title", "详情"));
             }
             if (url.contains("ecologicaldetail")) {
-                EventBus.getDefault().post(new VideoBean(1));
+                EventBus.getDefault().post(new ZoologyBean());
                 EventBus.getDefault().post(new MsgEvent());
                 finish();
             }

@@ -1,0 +1,132 @@
+package com.welmenix.goodflowerred.feature.home;
+
+import static com.welmenix.goodflowerred.feature.home.HomeTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welmenix.goodflowerred.R;
+import com.welmenix.goodflowerred.TestServer;
+import com.welmenix.goodflowerred.entity.response.HouseBean;
+import com.welmenix.goodflowerred.feature.MainActivity;
+import com.welmenix.goodflowerred.feature.discover.fra.DiscoverFra;
+import com.welmenix.goodflowerred.feature.home.act.AdActivity;
+import com.welmenix.goodflowerred.feature.home.act.HouseDetailsAct;
+import com.welmenix.goodflowerred.feature.sort.act.GoodsDetailsAct;
+import com.welmenix.goodflowerred.feature.vote.act.VoteDActivity;
+import com.welmenix.goodflowerred.feature.vote.act.VoteListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Accounts;
+
+/** The votes: the list with each vote's state, and the vote page with its links and share. */
+@RunWith(RobolectricTestRunner.class)
+public class VoteTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.get();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void voteListShowsEachVotesStateAndCountAndOpensItsPage() throws Exception {
+        VoteListActivity act = Robolectric.buildActivity(VoteListActivity.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.recycleview);
+        TestServer.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+        // newest start first: not started, running, ended
+        assertEquals("乡村民宿人气榜", text(row(list, 0), R.id.tv_title));
+        assertEquals("距离活动开始:", text(row(list, 0), R.id.cv_title));
+        assertEquals("距离活动结束:", text(row(list, 1), R.id.cv_title));
+        assertEquals("共 356 票", text(row(list, 1), R.id.tv_vote_num));
+        assertEquals("活动已结束", text(row(list, 2), R.id.cv_title));
+        assertEquals("00", text(row(list, 2), R.id.tv_count_down_hour));
+
+        row(list, 1).performClick();
+        Intent page = shadowOf(act).getNextStartedActivity();
+        assertEquals(VoteDActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("最美茶园评选", page.getStringExtra("title"));
+        assertEquals("https://vote.example/out/index.php/vote/vote_info?id=1", page.getStringExtra("loadUrl"));
+    }
+
+    private VoteDActivity votePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteDActivity.class)
+                .putExtra("title", "最美茶园评选").putExtra("loadUrl", "https://vote.example/out/index.php/vote/vote_info?id=1");
+        return Robolectric.buildActivity(VoteDActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void votePageLoadsAfterTheFirstFixWithTheTokenAndShares() throws Exception {
+        Accounts.User user = TestServer.signIn(RuntimeEnvironment.getApplication(), "13910000004");
+        VoteDActivity act = votePage();
+        WebView web = act.findViewById(R.id.webview);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://vote.example/out/index.php/vote/vote_info?id=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals(user.token, shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
+        assertEquals("最美茶园评选", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
+
+        act.findViewById(R.id.img_shar).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        share.findViewById(R.id.tv_qq).performClick();
+        assertEquals("请先安装QQ，再进行分享", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void votePageLinksLeadToGoodsHouseAdAndTourism() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VoteDActivity act = votePage();
+        WebView web = act.findViewById(R.id.webview);
+        WebViewClient links = shadowOf(web).getWebViewClient();
+
+        links.shouldOverrideUrlLoading(web, "https://vote.example/out/index.php/vote/goodsdetail&banid=103");
+        Intent goods = shadowOf(act).getNextStartedActivity();
+        assertEquals(GoodsDetailsAct.class.getName(), goods.getComponent().getClassName());
+        assertEquals("103", goods.getStringExtra("id"));
+
+        links.shouldOverrideUrlLoading(web, "https://vote.example/out/index.php/vote/reservedetail?id=201&type=3");
+        Intent house = shadowOf(act).getNextStartedActivity();
+        assertEquals(HouseDetailsAct.class.getName(), house.getComponent().getClassName());
+        assertEquals("201", ((HouseBean.DataEntity.ListEntity) house.getParcelableExtra("entity")).getId());
+
+        String banner = "https://vote.example/out/index.php/vote/bannerdetail?id=3";
+        links.shouldOverrideUrlLoading(web, banner);
+        Intent ad = shadowOf(act).getNextStartedActivity();
+        assertEquals(AdActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals(banner, ad.getStringExtra("url"));
+
+        // the tourism page of the discover tab, not the live one
+        DiscoverFra discover = (DiscoverFra) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DiscoverFra).findFirst().get();
+        ViewPager pages = discover.getView().findViewById(R.id.vp);
+        pages.setCurrentItem(1);
+        links.shouldOverrideUrlLoading(web, "https://vote.example/out/index.php/vote/ecologicaldetail?id=301");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_find)).isChecked());
+        assertEquals(0, pages.getCurrentItem());
+        assertTrue(act.isFinishing());
+    }
+}
