@@ -222,6 +222,10 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){
+            // A full-screen video takes the back press first and leaves full screen.
+            if (JCVideoPlayer.backPress()) {
+                return true;
+            }
             // Double-press to exit: presses more than 2000 ms apart only toast and reset the
             // timer. With a first press at t, a second at t+1500 finishes, and one at t+2500
             // toasts again. exitTime starts at 0, so the first press always toasts.
