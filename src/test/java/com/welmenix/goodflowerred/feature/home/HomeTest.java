@@ -1,7 +1,6 @@
 package com.welmenix.goodflowerred.feature.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,6 @@ import com.welmenix.goodflowerred.feature.home.fra.HomeFragment;
 import com.welmenix.goodflowerred.feature.sort.act.GoodsDetailsAct;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -211,14 +209,5 @@ public class HomeTest {
         AdActivity ad = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
         assertEquals("茶园开放日", ((TextView) ad.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(intent.getStringExtra("url"), shadowOf((android.webkit.WebView) ad.findViewById(R.id.webview)).getLastLoadedUrl());
-    }
-
-    static <T> T only(List<T> list) {
-        assertEquals(1, list.size());
-        return list.get(0);
-    }
-
-    static void assertGone(View v) {
-        assertFalse(v.getVisibility() == View.VISIBLE);
     }
 }
