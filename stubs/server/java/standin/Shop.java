@@ -26,6 +26,8 @@ public final class Shop {
     public final List<Review> reviews = Collections.synchronizedList(new ArrayList<>());
     /** After-sale requests (refund only, or return and refund), newest first; the order area keeps them. */
     public final List<Refund> refunds = Collections.synchronizedList(new ArrayList<>());
+    /** House bookings (appfind/order), oldest first. */
+    public final List<HouseBooking> houseBookings = Collections.synchronizedList(new ArrayList<>());
 
     /** A fresh id for a new row. */
     public String nextId() {
@@ -142,5 +144,17 @@ public final class Shop {
         /** The buyer's return parcel: courier and tracking number. */
         public String kd = "";
         public String fhdh = "";
+    }
+
+    /** A booking of a house: who (name, phone, the signed-in user if any) and their message. */
+    public static final class HouseBooking {
+        public String id;
+        public String houseId;
+        public String userId = "";
+        public String name;
+        public String tel;
+        public String message = "";
+        /** Epoch seconds. */
+        public long time;
     }
 }

@@ -69,7 +69,8 @@ public final class StandInServer {
         apk = apkBytes();
         // each area adds its endpoints here
         accounts.register(this);
-        new HomeEndpoints(catalogue, accounts).register(this);
+        new HomeEndpoints(catalogue, accounts, shop).register(this);
+        new DiscoverEndpoints(catalogue).register(this);
         new OrderEndpoints(catalogue, accounts, shop).register(this);
         new CartEndpoints(catalogue, accounts, shop).register(this);
         new AddressEndpoints(catalogue, accounts, shop).register(this);
