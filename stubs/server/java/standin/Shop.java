@@ -49,6 +49,8 @@ public final class Shop {
         public String attr1 = "";
         public String attr2 = "";
         public int num;
+        /** Epoch seconds of the first add (lines are kept newest first). */
+        public long time;
     }
 
     public static final class Address {

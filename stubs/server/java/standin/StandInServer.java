@@ -70,6 +70,7 @@ public final class StandInServer {
         // each area adds its endpoints here
         accounts.register(this);
         new HomeEndpoints(catalogue, accounts).register(this);
+        new GoodsEndpoints(catalogue, accounts, shop).register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 = any free one. */

@@ -172,13 +172,13 @@ public class HotExplosionAct extends BaseActivity<GoodsListPresenter, GoodsListM
         // Load-more is off while a refresh runs, so no page request overlaps it.
         mHotExplosionAdapter.setEnableLoadMore(false);
         if (isHot) {
-            // The only difference between the modes is which position gets the "1" flag: 6th for
-            // isHot, 7th for isGoods, 11th otherwise.
+            // The only difference between the modes is which position gets the "1" flag: 6th (hot)
+            // for isHot, 11th (goods, the find list) for isGoods, 7th (news) otherwise.
             mPresenter.getGoodsList("", "", "", String.valueOf(curState), String.valueOf(limit), "1", "", "", "","","");
         } else if(isGoods){
-            mPresenter.getGoodsList("", "", "", String.valueOf(curState), String.valueOf(limit), "", "1", "", "","","");
-        } else {
             mPresenter.getGoodsList("", "", "", String.valueOf(curState), String.valueOf(limit), "", "", "", "","","1");
+        } else {
+            mPresenter.getGoodsList("", "", "", String.valueOf(curState), String.valueOf(limit), "", "1", "", "","","");
         }
     }
 
@@ -202,9 +202,9 @@ public class HotExplosionAct extends BaseActivity<GoodsListPresenter, GoodsListM
                 if (isHot) {
                     mPresenter.getGoodsList("", "", "", String.valueOf(curState), String.valueOf(limit), "1", "", "", "","","");
                 } else if(isGoods){
-                    mPresenter.getGoodsList("", "", "", String.valueOf(curState), String.valueOf(limit), "", "1", "", "","","");
-                } else {
                     mPresenter.getGoodsList("", "", "", String.valueOf(curState), String.valueOf(limit), "", "", "", "","","1");
+                } else {
+                    mPresenter.getGoodsList("", "", "", String.valueOf(curState), String.valueOf(limit), "", "1", "", "","","");
                 }
                 // Pull-to-refresh stays off until this page answers, so the two requests do not
                 // overlap.

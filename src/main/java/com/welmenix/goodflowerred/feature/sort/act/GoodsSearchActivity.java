@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -105,8 +104,13 @@ public class GoodsSearchActivity extends BaseActivity<GoodsListPresenter, GoodsL
         mEtSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    // An empty query only shows a toast, but the key is still consumed.
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    // Enter, and the keyboard's search key (sent as Enter), come as a down and an up:
+                    // search once, on the up. An empty query only shows a toast, but the key is
+                    // still consumed.
+                    if (event.getAction() != KeyEvent.ACTION_UP) {
+                        return true;
+                    }
                     if (TextUtils.isEmpty(mEtSearch.getText().toString())) {
                         showShortToast("输入查询商品");
                     } else {

@@ -23,7 +23,7 @@ import rx.Observable
 class GoodsDetailModel : GoodsDetailContract.model {
     @SuppressLint("MissingPermission")
     override fun shopCartNum(uid: String, permission: Boolean): Observable<BaseResponse<String>> {
-        val deviceId = (App.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).deviceId
+        val deviceId by lazy { (App.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).deviceId }
       // true sends the telephony deviceId; false sends CommonUtils.getCode() in the same argument
       // slot, so the call has one shape either way.
       if (permission) {
@@ -35,7 +35,7 @@ class GoodsDetailModel : GoodsDetailContract.model {
 
   @SuppressLint("MissingPermission")
   override fun addShopCart(pid: String, attrid1: String, attrid2: String, num: String, uid: String, permission: Boolean): Observable<BaseResponse<String>> {
-        val deviceId = (App.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).deviceId
+        val deviceId by lazy { (App.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).deviceId }
       // Both branches build the same AddShopCartRequest and differ only in the last argument; keep
       // the order pid, attrid1, attrid2, num, uid, identifier.
       if (permission) {
@@ -51,7 +51,7 @@ class GoodsDetailModel : GoodsDetailContract.model {
 
   @SuppressLint("MissingPermission")
   override fun getGoodsDetail(id: String, uid: String, permission: Boolean): Observable<BaseResponse<String>> {
-        val deviceId = (App.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).deviceId
+        val deviceId by lazy { (App.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).deviceId }
       // As in addShopCart, the branches differ only in the identifier passed after id and uid.
       if (permission) {
             val request = GoodsDetailsRequest(id, uid, deviceId).params()
