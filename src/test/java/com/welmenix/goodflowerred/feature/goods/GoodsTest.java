@@ -145,6 +145,17 @@ public class GoodsTest {
         return null;
     }
 
+    /** How many views under root show exactly this text. */
+    private static int count(View root, String text) {
+        int n = root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? 1 : 0;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                n += count(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+        return n;
+    }
+
     /** The text of the latest toast, also of a CustomToast (its own view). */
     private static String toast() {
         Toast t = ShadowToast.getLatestToast();
@@ -453,6 +464,13 @@ public class GoodsTest {
         assertEquals("102", cart.get(0).goodsId);
         assertEquals("1032", cart.get(0).attr1);
         assertEquals(4, cart.get(0).num);
+
+        // the sheet opened again shows each option once
+        sheet.dismiss();
+        click(a.findViewById(R.id.btn_add_cart));
+        settle();
+        assertTrue(sheet.isShowing());
+        assertEquals(1, count(sheet.getWindow().getDecorView(), "6枝"));
 
         // the badge is the server's count when the page opens
         assertEquals("4", ((TextView) detail("101").findViewById(R.id.tv_shop_cart_num)).getText().toString());
