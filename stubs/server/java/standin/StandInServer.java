@@ -75,6 +75,7 @@ public final class StandInServer {
         new CartEndpoints(catalogue, accounts, shop).register(this);
         new AddressEndpoints(catalogue, accounts, shop).register(this);
         new MyEndpoints(catalogue, accounts, shop).register(this);
+        new GoodsEndpoints(catalogue, accounts, shop).register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 = any free one. */
