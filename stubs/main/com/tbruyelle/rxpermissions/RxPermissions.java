@@ -8,6 +8,7 @@ import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
+import android.util.SparseArray;
 
 import rx.Observable;
 import rx.functions.Func0;
@@ -61,27 +62,30 @@ public class RxPermissions {
 
     /** Headless fragment that receives the platform's answer to the permission request. */
     public static class RequestFragment extends Fragment {
-        private static final int REQUEST_CODE = 42;
-        private PublishSubject<Boolean> pending;
+        /** One waiting answer per request, so a second ask doesn't drop the first. */
+        private final SparseArray<PublishSubject<Boolean>> pending = new SparseArray<>();
+        private int nextCode = 42;
 
         @TargetApi(Build.VERSION_CODES.M)
         Observable<Boolean> ask(String[] permissions) {
-            pending = PublishSubject.create();
-            requestPermissions(permissions, REQUEST_CODE);
-            return pending;
+            PublishSubject<Boolean> subject = PublishSubject.create();
+            int code = nextCode++;
+            pending.put(code, subject);
+            requestPermissions(permissions, code);
+            return subject;
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            if (requestCode != REQUEST_CODE || pending == null) {
+            PublishSubject<Boolean> subject = pending.get(requestCode);
+            if (subject == null) {
                 return;
             }
+            pending.remove(requestCode);
             boolean granted = grantResults.length > 0;
             for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
-            PublishSubject<Boolean> subject = pending;
-            pending = null;
             subject.onNext(granted);
             subject.onCompleted();
         }
