@@ -3,6 +3,7 @@ package standin;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -126,8 +127,10 @@ public final class Accounts {
     private final Map<String, Code> codes = new ConcurrentHashMap<>();
     private int nextId = 1;
     private Catalogue catalogue;
+    private StandInServer server;
 
     void register(StandInServer s) {
+        server = s;
         catalogue = s.catalogue();
         s.route("apptelcaptchas/post", c -> sendCode(c, TYPE_REGISTER, TYPE_BIND_PHONE));
         s.route("apptelcaptchas/post_fot", c -> sendCode(c, TYPE_LOGIN, TYPE_FORGOT, TYPE_MODIFY_PHONE));
@@ -136,7 +139,7 @@ public final class Accounts {
         s.route("applogin/post_login", this::loginByCode);
         s.route("appforgot/post", this::forgotPassword);
         s.route("appmember/userinfo", c -> member(c, u -> Reply.ok(u.toJson(catalogue))));
-        s.route("appmember/upload_file", c -> member(c, this::uploadHead));
+        s.route("appmember/upload_file", c -> member(c, u -> uploadHead(c, u)));
         s.route("appmember/changename", c -> member(c, u -> changeName(c, u)));
         s.route("appmember/changegender", c -> member(c, u -> changeGender(c, u)));
         s.route("appmember/changebirth", c -> member(c, u -> changeBirth(c, u)));
@@ -354,12 +357,17 @@ public final class Accounts {
         return route.handle(u);
     }
 
-    /** Multipart {id, pic_head}: the new avatar gets a path of its own under /img/. */
-    private Reply uploadHead(User u) {
+    /** Multipart {id, pic_head}: the new avatar gets a path of its own under /img/, which serves its bytes. */
+    private Reply uploadHead(Call c, User u) {
+        String[] part = c.contentType == null ? null : OrderEndpoints.filePart(c.body, c.contentType, "pic_head");
+        if (part == null || part[1].isEmpty()) {
+            return Reply.fail("请选择图片");
+        }
         synchronized (this) {
             u.avatars++;
             u.picHead = "/img/head-" + u.id + "-" + u.avatars + ".png";
         }
+        server.putImage(u.picHead, part[1].getBytes(StandardCharsets.ISO_8859_1));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("pic_head", catalogue.url(u.picHead));
         return Reply.ok("上传成功", data);

@@ -7,10 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -21,6 +18,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import standin.StandInServer.Call;
 import standin.StandInServer.Reply;
+
+import static standin.StandInServer.readAll;
+import static standin.StandInServer.send;
 
 /**
  * apporder/* (list, detail, confirm receipt, delete, remind, reviews), appshoporder/cancel_order,
@@ -745,7 +745,7 @@ public final class OrderEndpoints {
     }
 
     /** {content type, bytes as ISO-8859-1} of the named part, or null. */
-    private static String[] filePart(byte[] body, String contentType, String name) {
+    static String[] filePart(byte[] body, String contentType, String name) {
         int b = contentType.indexOf("boundary=");
         if (b < 0) {
             return null;
@@ -822,22 +822,5 @@ public final class OrderEndpoints {
         j.addProperty("secure", 0);
         j.add("data", data);
         send(ex, 200, "application/json; charset=utf-8", StandInServer.GSON.toJson(j).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

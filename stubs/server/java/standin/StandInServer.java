@@ -134,6 +134,11 @@ public final class StandInServer {
         http.createContext(path, handler);
     }
 
+    /** Serves these bytes (an uploaded picture) at an /img/ path. */
+    public void putImage(String path, byte[] bytes) {
+        images.put(path, bytes);
+    }
+
     /** Adds an endpoint: path relative to the base URL, e.g. "applogin/post". Any HTTP method. */
     public void route(String path, Route route) {
         routes.put(path, route);
@@ -147,12 +152,17 @@ public final class StandInServer {
         public final String path;
         public final Map<String, List<String>> params;
         public final String token;
+        /** The raw body and its Content-Type, for multipart uploads. */
+        public final byte[] body;
+        public final String contentType;
 
-        Call(String method, String path, Map<String, List<String>> params, String token) {
+        Call(String method, String path, Map<String, List<String>> params, String token, byte[] body, String contentType) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.token = token;
+            this.body = body;
+            this.contentType = contentType;
         }
 
         /** First value of a parameter, "" when absent. */
@@ -266,7 +276,7 @@ public final class StandInServer {
             status = 404;
             reply = new Reply("404", "no such endpoint: " + path, 0, "");
         } else {
-            reply = route.handle(new Call(ex.getRequestMethod(), path, params, token));
+            reply = route.handle(new Call(ex.getRequestMethod(), path, params, token, body, type));
         }
         send(ex, status, "application/json; charset=utf-8", reply.toJson().getBytes(StandardCharsets.UTF_8));
     }
@@ -286,7 +296,7 @@ public final class StandInServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
@@ -295,7 +305,7 @@ public final class StandInServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         boolean head = "HEAD".equals(ex.getRequestMethod());
         if (head) {

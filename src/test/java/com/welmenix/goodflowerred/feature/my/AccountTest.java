@@ -49,6 +49,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import me.iwf.photopicker.PhotoPicker;
 
@@ -320,8 +321,16 @@ public class AccountTest {
         awaitToast("头像修改成功");
         assertEquals("/img/head-" + u.id + "-1.png", u.picHead);
         assertTrue(server.requestLog().contains("POST appmember/upload_file"));
-        // compressed: what was uploaded is Luban's file in the cache, not the picked one
-        assertTrue(info.getCacheDir().listFiles().length > 0);
+        // compressed: what was uploaded, and what the avatar's address now serves, is Luban's file in the cache
+        byte[] served;
+        try (InputStream in = new URL(server.rootUrl() + u.picHead.substring(1)).openStream()) {
+            served = in.readAllBytes();
+        }
+        boolean fromCache = false;
+        for (File f : new File(info.getCacheDir(), "luban_disk_cache").listFiles()) {
+            fromCache |= Arrays.equals(served, Files.readAllBytes(f.toPath()));
+        }
+        assertTrue(fromCache);
     }
 
     @Test
