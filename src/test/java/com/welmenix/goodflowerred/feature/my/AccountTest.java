@@ -401,7 +401,9 @@ public class AccountTest {
         BindPhoneAct bind = open(BindPhoneAct.class);
         type(bind, R.id.etNewPhone, "13950000011");
         click(bind, R.id.btnNewCode);
-        awaitToast("发送成功");
+        // the old phone's 发送成功 is still the latest toast: wait for this screen's reply, which locks the button
+        TestServer.await(() -> !bind.findViewById(R.id.btnNewCode).isClickable());
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.etNewCode, "1234");
         click(bind, R.id.btnBind);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());

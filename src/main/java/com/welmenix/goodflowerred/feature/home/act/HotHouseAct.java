@@ -103,10 +103,13 @@ public class HotHouseAct extends BaseActivity<HotHousePresenter, HotHouseModel> 
     }
     /**
      * Always restarts at page 1 with the current type. The result handler replaces the list rather
-     * than appending.
+     * than appending. Replies still on their way (another type, a later page) are dropped first, so
+     * none lands after this one, and pull-to-refresh, which a dropped page load would give back, is on.
      */
     public void refresh() {
         curState = 1;
+        mPresenter.mRxManage.clear();
+        mSwipe.setEnabled(true);
         mHotHouseAdapter.setEnableLoadMore(false);
         mPresenter.getHotHouse(type, String.valueOf(curState), String.valueOf(limit));
     }
