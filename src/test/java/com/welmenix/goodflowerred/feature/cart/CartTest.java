@@ -68,6 +68,10 @@ public class CartTest {
         return l;
     }
 
+    private long listLoads() {
+        return server.requestLog().stream().filter("POST appshopcart/list_shopcart"::equals).count();
+    }
+
     /** The row view at adapter position i, laid out. */
     static View row(RecyclerView list, int i) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -141,6 +145,7 @@ public class CartTest {
         Accounts.User user = TestServer.signIn(RuntimeEnvironment.getApplication(), "13930000002");
         Shop.CartLine roses = put(server, user.id, "101", "1011", "1021", 2);   // 99.00 each
         Shop.CartLine candle = put(server, user.id, "107", "1111", "1122", 1);  // 59.00
+        long loads = listLoads();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_shopping)).setChecked(true);
         TestServer.await(() -> main.getSupportFragmentManager().getFragments().stream()
@@ -148,6 +153,9 @@ public class CartTest {
         View tab = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShoppingCarFragment).findFirst().get().getView();
         RecyclerView list = tab.findViewById(R.id.recycle);
+        // the tab loads page 1 twice (on resume and after layout): select only once both replies are in
+        TestServer.await(() -> listLoads() >= loads + 2);
+        Thread.sleep(300);
         TestServer.await(() -> rows(list) == 2);
 
         row(list, 1).findViewById(R.id.cb_select).performClick();

@@ -294,7 +294,7 @@ public class OrderTest {
     }
 
     @Test
-    public void payAgainReachesThePayParametersAndLeavesTheOrderUnpaid() throws Exception {
+    public void payAgainGetsTheUnpaidAnswerAndLeavesTheOrderUnpaid() throws Exception {
         Accounts.User u = user("13940000003");
         Shop.Order unpaid = order(u, OrderEndpoints.UNPAID, "105");
         MyOrderAct act = open(MyOrderAct.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderAct.class).putExtra("status", 1));
@@ -303,17 +303,18 @@ public class OrderTest {
         child(list(f), 0, R.id.btn_pay).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(money(unpaid.payAmount) + "元", text(sheet.findViewById(R.id.tv_pay_money)));
+        sheet.findViewById(R.id.ll_alipay).performClick();
         sheet.findViewById(R.id.btn_pay).performClick();
-        TestServer.await(() -> server.requestLog().contains("POST appshoporder/rsaSign"));
+        TestServer.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
         clickRow(list(f), 0);
         OrderWaitPayAct detail = open(OrderWaitPayAct.class, next(act, OrderWaitPayAct.class));
         TestServer.await(() -> unpaid.orderNo.equals(text(detail, R.id.tv_order_num)));
-        long signs = server.requestLog().stream().filter("POST appshoporder/rsaSign"::equals).count();
+        ShadowToast.reset();
         detail.findViewById(R.id.tv_pay_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
-        TestServer.await(() -> server.requestLog().stream().filter("POST appshoporder/rsaSign"::equals).count() > signs);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(OrderEndpoints.UNPAID, unpaid.status);
     }
 
