@@ -68,6 +68,13 @@ public class CartTest {
         return l;
     }
 
+    /** The cart loads page 1 twice (on resume and after layout): act only once both replies are in. */
+    private void awaitBothLoads(long before) throws InterruptedException {
+        TestServer.await(() -> listLoads() >= before + 2);
+        Thread.sleep(500);
+        TestServer.await(() -> true);
+    }
+
     private long listLoads() {
         return server.requestLog().stream().filter("POST appshopcart/list_shopcart"::equals).count();
     }
@@ -96,9 +103,10 @@ public class CartTest {
     }
 
     private ShoppingCarAct openCart() throws Exception {
+        long loads = listLoads();
         ShoppingCarAct cart = Robolectric.buildActivity(ShoppingCarAct.class).setup().get();
-        TestServer.await(() -> server.requestLog().contains("POST appshopcart/list_shopcart")
-                && !((android.support.v4.widget.SwipeRefreshLayout) cart.findViewById(R.id.swipe)).isRefreshing());
+        awaitBothLoads(loads);
+        TestServer.await(() -> !((android.support.v4.widget.SwipeRefreshLayout) cart.findViewById(R.id.swipe)).isRefreshing());
         return cart;
     }
 
@@ -153,9 +161,7 @@ public class CartTest {
         View tab = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShoppingCarFragment).findFirst().get().getView();
         RecyclerView list = tab.findViewById(R.id.recycle);
-        // the tab loads page 1 twice (on resume and after layout): select only once both replies are in
-        TestServer.await(() -> listLoads() >= loads + 2);
-        Thread.sleep(300);
+        awaitBothLoads(loads);
         TestServer.await(() -> rows(list) == 2);
 
         row(list, 1).findViewById(R.id.cb_select).performClick();
