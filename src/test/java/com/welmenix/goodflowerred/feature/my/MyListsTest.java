@@ -115,19 +115,25 @@ public class MyListsTest {
     // ---------------------------------------------------------------- collection and footprints
 
     @Test
-    public void collectionListsTheCollectedGoodsAndAnItemOpensItsDetail() throws Exception {
+    public void collectionListsTheCollectedGoodsPagedAndAnItemOpensItsDetail() throws Exception {
         Accounts.User u = TestServer.signIn(RuntimeEnvironment.getApplication(), "13950000101");
-        u.collections.add("101");
-        u.collections.add("106");
-        u.collections.add("103");
+        for (int id = 101; id <= 112; id++) {
+            u.collections.add(String.valueOf(id));
+        }
         MyCollectionAct collection = open(MyCollectionAct.class);
         RecyclerView list = collection.findViewById(R.id.recycleview);
-        TestServer.await(() -> rows(list).size() == 3);
-        assertEquals(List.of("103", "106", "101"), pids(list));
+        TestServer.await(() -> rows(list).size() == 10);
+        assertEquals("112", pids(list).get(0));
+        // the second page comes on scrolling to the end
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(collection);
+        TestServer.await(() -> rows(list).size() == 12);
+        assertEquals(List.of("102", "101"), pids(list).subList(10, 12));
+        list.scrollToPosition(0);
         View first = row(collection, list, 0);
-        assertTrue(texts(first).contains("多肉组合盆栽"));
+        assertTrue(texts(first).contains("绿萝吊篮"));
         first.performClick();
-        assertOpensGoods(collection, "103");
+        assertOpensGoods(collection, "112");
     }
 
     @Test
@@ -165,18 +171,23 @@ public class MyListsTest {
     }
 
     @Test
-    public void footprintsListTheViewedGoodsNewestFirst() throws Exception {
+    public void footprintsListTheViewedGoodsNewestFirstPaged() throws Exception {
         Accounts.User u = TestServer.signIn(RuntimeEnvironment.getApplication(), "13950000104");
-        u.footprints.add("105");
-        u.footprints.add("102");
+        for (int id = 112; id >= 101; id--) {
+            u.footprints.add(String.valueOf(id));
+        }
         MyFootPrintAct footprints = open(MyFootPrintAct.class);
         RecyclerView list = footprints.findViewById(R.id.recycle);
-        TestServer.await(() -> rows(list).size() == 2);
-        assertEquals(List.of("105", "102"), pids(list));
+        TestServer.await(() -> rows(list).size() == 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(footprints);
+        TestServer.await(() -> rows(list).size() == 12);
+        assertEquals(List.of("112", "111"), pids(list).subList(0, 2));
+        list.scrollToPosition(0);
         View second = row(footprints, list, 1);
-        assertTrue(texts(second).contains("向日葵花束"));
+        assertTrue(texts(second).contains("龟背竹盆栽"));
         second.performClick();
-        assertOpensGoods(footprints, "102");
+        assertOpensGoods(footprints, "111");
     }
 
     // ---------------------------------------------------------------- points and partners
