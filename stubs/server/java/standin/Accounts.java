@@ -347,11 +347,17 @@ public final class Accounts {
 
     /** The user of the token ({@link Reply#noUser()} without one); an `id` sent along must be theirs. */
     private Reply member(Call c, MemberRoute route) throws Exception {
+        return member(c, "id", route);
+    }
+
+    /** The same, with the user id sent under {@code idField}. */
+    Reply member(Call c, String idField, MemberRoute route) throws Exception {
         User u = c.user();
         if (u == null) {
             return Reply.noUser();
         }
-        if (!c.param("id").isEmpty() && !c.param("id").equals(u.id)) {
+        String id = c.param(idField);
+        if (!id.isEmpty() && !id.equals(u.id)) {
             return Reply.fail("用户信息不符");
         }
         return route.handle(u);

@@ -96,10 +96,6 @@ final class CartEndpoints {
         return Math.round(x * 100) / 100.0;
     }
 
-    private static String money(double x) {
-        return String.format(Locale.ROOT, "%.2f", x);
-    }
-
     // ---------------------------------------------------------------- cart
 
     /** The cart of the call: the user's when uid is sent (it must be the signed-in user), else the device's. */
@@ -130,16 +126,14 @@ final class CartEndpoints {
         if (cart == null) {
             return c.param("uid").isEmpty() ? Reply.fail("缺少设备标识") : Reply.noUser();
         }
-        int page = Math.max(1, parseInt(c.param("page"), 1));
-        int limit = Math.max(1, parseInt(c.param("limit"), 10));
         List<Shop.CartLine> lines;
         synchronized (cart) {
             lines = new ArrayList<>(cart);
         }
         java.util.Collections.reverse(lines);
         List<Map<String, Object>> out = new ArrayList<>();
-        for (int i = (page - 1) * limit; i < Math.min(lines.size(), page * limit); i++) {
-            out.add(lineJson(lines.get(i)));
+        for (Shop.CartLine line : c.page(lines)) {
+            out.add(lineJson(line));
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("count", lines.size());
@@ -178,7 +172,7 @@ final class CartEndpoints {
         if (l == null) {
             return Reply.fail("购物车商品不存在");
         }
-        int num = parseInt(c.param("num"), 0);
+        int num = StandInServer.number(c.param("num"), 0);
         if (num < 1) {
             return Reply.fail("购买数量有误");
         }
@@ -235,7 +229,7 @@ final class CartEndpoints {
             it.goods = goods(c.param("pid"));
             it.attr1 = c.param("attrid1");
             it.attr2 = c.param("attrid2");
-            it.num = parseInt(c.param("num"), 0);
+            it.num = StandInServer.number(c.param("num"), 0);
             items.add(it);
         } else {
             List<String> ids = c.list("shopids");
@@ -297,7 +291,7 @@ final class CartEndpoints {
         if (!submit) {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("jf", String.valueOf(jf));
-            data.put("jf_ded", money(jf / (double) rate));
+            data.put("jf_ded", Catalogue.money(jf / (double) rate));
             data.put("num", String.valueOf(count));
             data.put("price", amount);
             data.put("price_all", amount);
@@ -312,7 +306,7 @@ final class CartEndpoints {
                 row.put("attr2_title", attrTitle(it.goods, "attr2", it.attr2));
                 Map<String, Object> pro = new LinkedHashMap<>();
                 pro.put("title", Catalogue.str(it.goods, "title"));
-                pro.put("price", money(it.price));
+                pro.put("price", Catalogue.money(it.price));
                 Map<String, Object> photo = new LinkedHashMap<>();
                 photo.put("url", catalogue.url(Catalogue.str(it.goods, "photo")));
                 pro.put("photo", photo);
@@ -396,7 +390,7 @@ final class CartEndpoints {
         if ("1".equals(c.param("type"))) {
             JsonObject biz = new JsonObject();
             biz.addProperty("out_trade_no", o.orderNo);
-            biz.addProperty("total_amount", money(o.payAmount));
+            biz.addProperty("total_amount", Catalogue.money(o.payAmount));
             biz.addProperty("subject", subject);
             biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
             Map<String, String> p = new TreeMap<>();
@@ -442,14 +436,6 @@ final class CartEndpoints {
             return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static int parseInt(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
         }
     }
 }

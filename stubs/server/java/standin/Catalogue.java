@@ -125,7 +125,12 @@ public final class Catalogue {
         for (JsonElement e : goods.getAsJsonArray("sizes")) {
             min = Math.min(min, Double.parseDouble(str(e.getAsJsonObject(), "price")));
         }
-        return min == Double.MAX_VALUE ? "0.00" : String.format(java.util.Locale.ROOT, "%.2f", min);
+        return min == Double.MAX_VALUE ? "0.00" : money(min);
+    }
+
+    /** An amount as the app shows it, two decimals. */
+    static String money(double x) {
+        return String.format(java.util.Locale.ROOT, "%.2f", x);
     }
 
     /** A goods' stock: the sum over its sizes. */

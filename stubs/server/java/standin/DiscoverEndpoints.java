@@ -60,7 +60,7 @@ final class DiscoverEndpoints {
         List<JsonObject> rows = of("ecology", "ctype", c.param("ctype"), "id", "title", "thumb", "video");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("count", rows.size());
-        m.put("list", HomeEndpoints.page(c, rows));
+        m.put("list", c.page(rows));
         return Reply.ok(m);
     }
 
@@ -75,6 +75,6 @@ final class DiscoverEndpoints {
 
     /** {page, type, limi}: the streams of a type. */
     private Reply online(Call c) {
-        return Reply.ok(HomeEndpoints.page(c, of("online", "type", c.param("type"), "id", "title", "photo", "video", "link")));
+        return Reply.ok(c.page(of("online", "type", c.param("type"), "id", "title", "photo", "video", "link")));
     }
 }

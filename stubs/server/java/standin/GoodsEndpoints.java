@@ -174,8 +174,8 @@ final class GoodsEndpoints {
         } catch (NumberFormatException e) {
             return Reply.fail("价格格式错误");
         }
-        int page = number(c.param("page"), 1);
-        int limit = number(c.param("limit"), 10);
+        int page = StandInServer.number(c.param("page"), 1);
+        int limit = StandInServer.number(c.param("limit"), 10);
         if (page < 1 || limit < 1) {
             return Reply.fail("分页参数错误");
         }
@@ -206,7 +206,7 @@ final class GoodsEndpoints {
         Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> Double.parseDouble(catalogue.goodsPrice(g)));
         switch (c.param("order")) {
             case "1":
-                found.sort(Comparator.comparingInt((JsonObject g) -> number(Catalogue.str(g, "id"), 0)).reversed());
+                found.sort(Comparator.comparingInt((JsonObject g) -> StandInServer.number(Catalogue.str(g, "id"), 0)).reversed());
                 break;
             case "2":
                 found.sort(byPrice.reversed());
@@ -215,7 +215,7 @@ final class GoodsEndpoints {
                 found.sort(byPrice);
                 break;
             case "4":
-                found.sort(Comparator.comparingInt((JsonObject g) -> number(Catalogue.str(g, "sales"), 0)).reversed());
+                found.sort(Comparator.comparingInt((JsonObject g) -> StandInServer.number(Catalogue.str(g, "sales"), 0)).reversed());
                 break;
             default:
                 break;
@@ -224,8 +224,8 @@ final class GoodsEndpoints {
             remember(c, keyword);
         }
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-            list.add(listRow(found.get(i)));
+        for (JsonObject g : c.page(found)) {
+            list.add(listRow(g));
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", found.size());
@@ -242,14 +242,6 @@ final class GoodsEndpoints {
         String k = keyword.toLowerCase(Locale.ROOT);
         return Catalogue.str(g, "title").toLowerCase(Locale.ROOT).contains(k)
                 || Catalogue.str(g, "intro").toLowerCase(Locale.ROOT).contains(k);
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     /** A TimeLimitBuyBean.ListEntity. */
@@ -472,8 +464,8 @@ final class GoodsEndpoints {
         if (catalogue.find("goods", c.param("proid")) == null) {
             return Reply.fail("商品不存在");
         }
-        int page = number(c.param("page"), 1);
-        int limit = number(c.param("limit"), 10);
+        int page = StandInServer.number(c.param("page"), 1);
+        int limit = StandInServer.number(c.param("limit"), 10);
         if (page < 1 || limit < 1) {
             return Reply.fail("分页参数错误");
         }
@@ -482,8 +474,8 @@ final class GoodsEndpoints {
             all.removeIf(cm -> cm.getAsJsonArray("photo").size() == 0);
         }
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) {
-            list.add(all.get(i));
+        for (JsonObject cm : c.page(all)) {
+            list.add(cm);
         }
         JsonObject out = new JsonObject();
         out.addProperty("count", all.size());
@@ -540,11 +532,11 @@ final class GoodsEndpoints {
         if (size == null) {
             return Reply.fail("请选择商品规格");
         }
-        int num = number(c.param("num"), 0);
+        int num = StandInServer.number(c.param("num"), 0);
         if (num < 1) {
             return Reply.fail("数量错误");
         }
-        int stock = number(Catalogue.str(size, "stock"), 0);
+        int stock = StandInServer.number(Catalogue.str(size, "stock"), 0);
         synchronized (cart) {
             Shop.CartLine line = null;
             for (Shop.CartLine l : cart) {

@@ -161,23 +161,6 @@ final class HomeEndpoints {
         return Reply.ok(m);
     }
 
-    /** The 1-based page {@code page} of {@code all}, {@code limit} ("limit" or "limi", 10 if neither) a page. */
-    static <T> List<T> page(Call c, List<T> all) {
-        int page = Math.max(1, number(c.param("page"), 1));
-        String l = c.param("limit").isEmpty() ? c.param("limi") : c.param("limit");
-        int limit = Math.max(1, number(l, 10));
-        long from = (long) (page - 1) * limit;
-        return from >= all.size() ? new ArrayList<>() : all.subList((int) from, (int) Math.min(all.size(), from + limit));
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
     private static Map<String, Object> countAndList(int count, List<?> list) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("count", count);
@@ -204,7 +187,7 @@ final class HomeEndpoints {
             rows.add(row);
         }
         rows.sort(Comparator.comparingLong(r -> Long.parseLong(Catalogue.str(r, "endtime"))));
-        return Reply.ok(countAndList(rows.size(), page(c, rows)));
+        return Reply.ok(countAndList(rows.size(), c.page(rows)));
     }
 
     /** {type, page, limit}: houses of a type (3 current, 4 under construction, 5 shops). */
@@ -219,7 +202,7 @@ final class HomeEndpoints {
                 rows.add(row);
             }
         }
-        return Reply.ok(countAndList(rows.size(), page(c, rows)));
+        return Reply.ok(countAndList(rows.size(), c.page(rows)));
     }
 
     /** {id}: one house. */
@@ -265,7 +248,7 @@ final class HomeEndpoints {
         }
         rows.sort(Comparator.comparingLong((JsonObject r) -> Long.parseLong(Catalogue.str(r, "starttime"))).reversed());
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("list", page(c, rows));
+        m.put("list", c.page(rows));
         return Reply.ok(m);
     }
 }

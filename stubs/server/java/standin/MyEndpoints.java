@@ -33,33 +33,16 @@ final class MyEndpoints {
     }
 
     void register(StandInServer s) {
-        s.route("appcollection/plist", c -> member(c, "uid", u -> goodsPage(c, newestFirst(u.collections))));
-        s.route("appbrowse/plist", c -> member(c, "uid", u -> goodsPage(c, new ArrayList<>(u.footprints))));
-        s.route("appbrowse/delete", c -> member(c, "uid", u -> deleteFootprints(c, u)));
-        s.route("appintegral/plist", c -> member(c, "uid", this::points));
-        s.route("appdistribution/commission", c -> member(c, "uid", this::commission));
-        s.route("appdistribution/myteam", c -> member(c, "uid", this::team));
-        s.route("appdistribution/teamIntegral", c -> member(c, "uid", this::teamSummary));
+        s.route("appcollection/plist", c -> accounts.member(c, "uid", u -> goodsPage(c, newestFirst(u.collections))));
+        s.route("appbrowse/plist", c -> accounts.member(c, "uid", u -> goodsPage(c, new ArrayList<>(u.footprints))));
+        s.route("appbrowse/delete", c -> accounts.member(c, "uid", u -> deleteFootprints(c, u)));
+        s.route("appintegral/plist", c -> accounts.member(c, "uid", this::points));
+        s.route("appdistribution/commission", c -> accounts.member(c, "uid", this::commission));
+        s.route("appdistribution/myteam", c -> accounts.member(c, "uid", this::team));
+        s.route("appdistribution/teamIntegral", c -> accounts.member(c, "uid", this::teamSummary));
         s.route("appdistribution/integralDeclaration", c -> Reply.ok(catalogue.pick(catalogue.object("integralDeclaration"), "content")));
-        s.route("appproduct/newsinfo", c -> member(c, "id", u -> news(c, u)));
-        s.route("appproduct/newsinfodetail", c -> member(c, "uid", u -> newsDetail(c, u)));
-    }
-
-    interface MemberRoute {
-        Reply handle(Accounts.User u) throws Exception;
-    }
-
-    /** The token's user ({@link Reply#noUser()} without one); the user id sent under {@code idField} must be theirs. */
-    private Reply member(Call c, String idField, MemberRoute route) throws Exception {
-        Accounts.User u = c.user();
-        if (u == null) {
-            return Reply.noUser();
-        }
-        String id = c.param(idField);
-        if (!id.isEmpty() && !id.equals(u.id)) {
-            return Reply.fail("用户信息不符");
-        }
-        return route.handle(u);
+        s.route("appproduct/newsinfo", c -> accounts.member(c, "id", u -> news(c, u)));
+        s.route("appproduct/newsinfodetail", c -> accounts.member(c, "uid", u -> newsDetail(c, u)));
     }
 
     private static List<String> newestFirst(Iterable<String> ids) {
@@ -71,23 +54,6 @@ final class MyEndpoints {
         }
         Collections.reverse(out);
         return out;
-    }
-
-    /** Page {@code page} (from 1) of {@code limit} (the app sends it as "limi", the news as "limit"). */
-    private static <T> List<T> page(Call c, List<T> all) {
-        int page = number(c.param("page"), 1);
-        int limit = number(c.param("limi").isEmpty() ? c.param("limit") : c.param("limi"), 10);
-        int from = Math.min(all.size(), (page - 1) * limit);
-        return all.subList(from, Math.min(all.size(), from + limit));
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            int n = Integer.parseInt(s.trim());
-            return n > 0 ? n : otherwise;
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     /** CollectionBean's data: one page of goods rows {pid, title, price, thumb, nostock} and the count of all. */
@@ -108,7 +74,7 @@ final class MyEndpoints {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("count", rows.size());
-        data.put("list", page(c, rows));
+        data.put("list", c.page(rows));
         return Reply.ok(data);
     }
 
@@ -228,7 +194,7 @@ final class MyEndpoints {
         all.sort((a, b) -> Long.compare(Long.parseLong(Catalogue.str(b, "timeline")), Long.parseLong(Catalogue.str(a, "timeline"))));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("count", all.size());
-        data.put("list", page(c, all));
+        data.put("list", c.page(all));
         return Reply.ok(data);
     }
 

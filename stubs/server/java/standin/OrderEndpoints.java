@@ -162,12 +162,12 @@ public final class OrderEndpoints {
         j.addProperty("orderzt", String.valueOf(o.status));
         j.addProperty("sale_zt", o.saleZt);
         j.addProperty("is_freight", o.freight == 0 ? "1" : "0");
-        j.addProperty("pro_freight", money(o.freight));
+        j.addProperty("pro_freight", Catalogue.money(o.freight));
         j.addProperty("is_jf", o.jf > 0 ? "1" : "0");
         j.addProperty("points", String.valueOf(o.jf));
-        j.addProperty("jf_price", money(o.jfPrice));
-        j.addProperty("pro_amount", money(o.proAmount));
-        j.addProperty("pay_amount", money(o.payAmount));
+        j.addProperty("jf_price", Catalogue.money(o.jfPrice));
+        j.addProperty("pro_amount", Catalogue.money(o.proAmount));
+        j.addProperty("pay_amount", Catalogue.money(o.payAmount));
         j.addProperty("order_no", o.trackingNo);
         JsonArray pros = new JsonArray();
         for (Shop.OrderLine l : o.lines) {
@@ -198,7 +198,7 @@ public final class OrderEndpoints {
         j.addProperty("oprice", g == null ? "" : Catalogue.str(g, "oprice"));
         j.addProperty("points", g == null ? "" : Catalogue.str(g, "points"));
         j.addProperty("isset", g == null ? "0" : "1");
-        j.addProperty("price", money(l.price));
+        j.addProperty("price", Catalogue.money(l.price));
         j.addProperty("pro_num", String.valueOf(l.num));
         j.addProperty("attrid1", l.attr1);
         j.addProperty("attrid2", l.attr2);
@@ -460,7 +460,7 @@ public final class OrderEndpoints {
             return "请输入正确的退款金额";
         }
         if (amount > most + 1e-9) {
-            return "退款金额不能大于¥" + money(most);
+            return "退款金额不能大于¥" + Catalogue.money(most);
         }
         if (content.trim().isEmpty()) {
             return "请输入退款原因";
@@ -492,7 +492,7 @@ public final class OrderEndpoints {
         j.addProperty("id", r.id);
         j.addProperty("title", r.number);
         j.addProperty("timeline", String.valueOf(r.timeline));
-        j.addProperty("mrefund", money(r.amount));
+        j.addProperty("mrefund", Catalogue.money(r.amount));
         j.addProperty("is_cancel", r.cancelled ? "1" : "0");
         j.addProperty("ctype", String.valueOf(r.ctype));
         j.addProperty("orderzt", String.valueOf(r.orderzt));
@@ -651,11 +651,9 @@ public final class OrderEndpoints {
 
     /** {count, list} of one page (page from 1, limit 10 unless given). */
     private static <T> JsonObject page(List<T> all, Call c, Row<T> row) {
-        int page = number(c.param("page"), 1);
-        int limit = number(c.param("limit"), 10);
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * limit; i >= 0 && i < all.size() && i < page * limit; i++) {
-            list.add(row.json(all.get(i)));
+        for (T t : c.page(all)) {
+            list.add(row.json(t));
         }
         JsonObject data = new JsonObject();
         data.addProperty("count", all.size());
@@ -663,23 +661,10 @@ public final class OrderEndpoints {
         return data;
     }
 
-    private static int number(String s, int otherwise) {
-        try {
-            int n = Integer.parseInt(s);
-            return n > 0 ? n : otherwise;
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
     private static JsonObject idJson(String id) {
         JsonObject j = new JsonObject();
         j.addProperty("id", id);
         return j;
-    }
-
-    static String money(double d) {
-        return String.format(Locale.ROOT, "%.2f", d);
     }
 
     static long now() {

@@ -121,6 +121,15 @@ public final class StandInServer {
         return shop;
     }
 
+    /** {@code s} as an integer, {@code otherwise} when it is none. */
+    static int number(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
     /** "METHOD path" of every request so far, e.g. "POST applogin/post" or "GET /img/a.png". */
     public List<String> requestLog() {
         synchronized (requestLog) {
@@ -178,6 +187,16 @@ public final class StandInServer {
                 v = params.get(name + "[]");
             }
             return v == null ? Collections.emptyList() : v;
+        }
+
+        /** The 1-based page ("page") of {@code all}, "limit" (or "limi", as some lists send it) rows a page;
+         *  a missing or non-positive value counts as page 1 and 10 rows. */
+        public <T> List<T> page(List<T> all) {
+            int page = Math.max(1, number(param("page"), 1));
+            int limit = number(param("limit").isEmpty() ? param("limi") : param("limit"), 10);
+            limit = limit > 0 ? limit : 10;
+            long from = (long) (page - 1) * limit;
+            return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + limit)));
         }
 
         /** The signed-in user of the `token` header, or null (then answer {@link Reply#noUser()}). */
