@@ -365,7 +365,7 @@ public final class Accounts {
 
     /** Multipart {id, pic_head}: the new avatar gets a path of its own under /img/, which serves its bytes. */
     private Reply uploadHead(Call c, User u) {
-        String[] part = c.contentType == null ? null : OrderEndpoints.filePart(c.body, c.contentType, "pic_head");
+        String[] part = c.contentType == null ? null : StandInServer.filePart(c.body, c.contentType, "pic_head");
         if (part == null || part[1].isEmpty()) {
             return Reply.fail("请选择图片");
         }

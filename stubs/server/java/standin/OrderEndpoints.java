@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -58,8 +57,6 @@ public final class OrderEndpoints {
     private static final class Upload {
         String userId;
         String path;
-        String type;
-        byte[] bytes;
     }
 
     OrderEndpoints(Catalogue catalogue, Accounts accounts, Shop shop) {
@@ -675,12 +672,11 @@ public final class OrderEndpoints {
 
     /**
      * upload/photo is a multipart body (which {@link Call} does not carry) answered with plain, unencrypted data
-     * {res}; uploaded pictures are served back from /img/upload/; the logistics page is HTML. StandInServer has no
-     * hook for these, so they get their own contexts on its HttpServer (longer paths win over its "/").
+     * {res}; uploaded pictures are served back from /img/upload/ by the server; the logistics page is HTML.
+     * These get their own contexts on the server (longer paths win over its "/").
      */
     private void rawHandlers(StandInServer s) {
-        s.context(StandInServer.API_PATH + "upload/photo", ex -> raw(ex, this::upload));
-        s.context(UPLOAD_PATH, ex -> raw(ex, this::picture));
+        s.context(StandInServer.API_PATH + "upload/photo", ex -> raw(ex, e -> upload(e, s)));
         s.context(StandInServer.API_PATH + "app/logistics", ex -> raw(ex, this::logistics));
     }
 
@@ -699,8 +695,8 @@ public final class OrderEndpoints {
         }
     }
 
-    /** Multipart part "upload_file": stored for the signed-in user; data {res = its id}. */
-    private void upload(HttpExchange ex) throws IOException {
+    /** Multipart part "upload_file": stored for the signed-in user and served at its path; data {res = its id}. */
+    private void upload(HttpExchange ex, StandInServer s) throws IOException {
         Accounts.User u = accounts.byToken(ex.getRequestHeaders().getFirst("token"));
         byte[] body = readAll(ex.getRequestBody());
         if (u == null) {
@@ -708,7 +704,7 @@ public final class OrderEndpoints {
             return;
         }
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String[] part = type == null ? null : filePart(body, type, "upload_file");
+        String[] part = type == null ? null : StandInServer.filePart(body, type, "upload_file");
         if (part == null || part[1].isEmpty()) {
             envelope(ex, "201", "请选择图片", null);
             return;
@@ -716,9 +712,9 @@ public final class OrderEndpoints {
         Upload up = new Upload();
         String id = shop.nextId();
         up.userId = u.id;
-        up.type = part[0].startsWith("image/") && !part[0].equals("image/*") ? part[0] : guessType(part[1]);
-        up.path = UPLOAD_PATH + id + (up.type.equals("image/png") ? ".png" : ".jpg");
-        up.bytes = part[1].getBytes(StandardCharsets.ISO_8859_1);
+        String picture = part[0].startsWith("image/") && !part[0].equals("image/*") ? part[0] : guessType(part[1]);
+        up.path = UPLOAD_PATH + id + (picture.equals("image/png") ? ".png" : ".jpg");
+        s.putImage(up.path, part[1].getBytes(StandardCharsets.ISO_8859_1));
         uploads.put(id, up);
         JsonObject data = new JsonObject();
         data.addProperty("res", id);
@@ -727,50 +723,6 @@ public final class OrderEndpoints {
 
     private static String guessType(String bytes) {
         return bytes.startsWith("\u0089PNG") ? "image/png" : "image/jpeg";
-    }
-
-    /** {content type, bytes as ISO-8859-1} of the named part, or null. */
-    static String[] filePart(byte[] body, String contentType, String name) {
-        int b = contentType.indexOf("boundary=");
-        if (b < 0) {
-            return null;
-        }
-        String boundary = "--" + contentType.substring(b + "boundary=".length()).replace("\"", "").split(";")[0].trim();
-        String all = new String(body, StandardCharsets.ISO_8859_1);
-        for (String p : all.split(java.util.regex.Pattern.quote(boundary))) {
-            int head = p.indexOf("\r\n\r\n");
-            if (head < 0) {
-                continue;
-            }
-            String headers = p.substring(0, head);
-            if (!headers.contains("name=\"" + name + "\"")) {
-                continue;
-            }
-            String type = "";
-            for (String h : headers.split("\r\n")) {
-                if (h.toLowerCase(Locale.ROOT).startsWith("content-type:")) {
-                    type = h.substring("content-type:".length()).trim();
-                }
-            }
-            String data = p.substring(head + 4);
-            if (data.endsWith("\r\n")) {
-                data = data.substring(0, data.length() - 2);
-            }
-            return new String[]{type, data};
-        }
-        return null;
-    }
-
-    /** GET /img/upload/<id>.<ext>: the stored picture (the placeholder for an unknown one). */
-    private void picture(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        for (Upload up : uploads.values()) {
-            if (up.path.equals(path)) {
-                send(ex, 200, up.type, up.bytes);
-                return;
-            }
-        }
-        send(ex, 200, "image/png", StandInServer.png(path));
     }
 
     /** app/logistics?danhao=: the parcel of that tracking number. */

@@ -257,7 +257,7 @@ public final class StandInServer {
                 api(ex, path.substring(API_PATH.length()));
             } else if (path.startsWith("/img/")) {
                 requestLog.add(ex.getRequestMethod() + " " + path);
-                send(ex, 200, "image/png", images.computeIfAbsent(path, StandInServer::png));
+                send(ex, 200, path.endsWith(".jpg") ? "image/jpeg" : "image/png", images.computeIfAbsent(path, StandInServer::png));
             } else if (path.startsWith("/files/")) {
                 // the update file (and any other download the catalogue names): a few KB of bytes
                 requestLog.add(ex.getRequestMethod() + " " + path);
@@ -336,6 +336,38 @@ public final class StandInServer {
                 out.write(body);
             }
         }
+    }
+
+    /** {content type, bytes as ISO-8859-1} of the named part, or null. */
+    static String[] filePart(byte[] body, String contentType, String name) {
+        int b = contentType.indexOf("boundary=");
+        if (b < 0) {
+            return null;
+        }
+        String boundary = "--" + contentType.substring(b + "boundary=".length()).replace("\"", "").split(";")[0].trim();
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String p : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = p.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String headers = p.substring(0, head);
+            if (!headers.contains("name=\"" + name + "\"")) {
+                continue;
+            }
+            String type = "";
+            for (String h : headers.split("\r\n")) {
+                if (h.toLowerCase(java.util.Locale.ROOT).startsWith("content-type:")) {
+                    type = h.substring("content-type:".length()).trim();
+                }
+            }
+            String data = p.substring(head + 4);
+            if (data.endsWith("\r\n")) {
+                data = data.substring(0, data.length() - 2);
+            }
+            return new String[]{type, data};
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- static files
