@@ -668,16 +668,18 @@ public final class OrderEndpoints {
         return System.currentTimeMillis() / 1000;
     }
 
-    // ---------------------------------------------------------------- raw HTTP: uploads, their pictures, logistics
+    // ---------------------------------------------------------------- raw HTTP: uploads, their pictures, logistics, chat
 
     /**
      * upload/photo is a multipart body (which {@link Call} does not carry) answered with plain, unencrypted data
-     * {res}; uploaded pictures are served back from /img/upload/ by the server; the logistics page is HTML.
+     * {res}; uploaded pictures are served back from /img/upload/ by the server; the logistics and chat pages are HTML.
      * These get their own contexts on the server (longer paths win over its "/").
      */
     private void rawHandlers(StandInServer s) {
         s.context(StandInServer.API_PATH + "upload/photo", ex -> raw(ex, e -> upload(e, s)));
         s.context(StandInServer.API_PATH + "app/logistics", ex -> raw(ex, this::logistics));
+        s.context(StandInServer.API_PATH + "app/client", ex -> raw(ex, e -> send(e, 200, "text/html; charset=utf-8",
+                CHAT_PAGE.getBytes(StandardCharsets.UTF_8))));
     }
 
     interface RawHandler {
@@ -747,6 +749,18 @@ public final class OrderEndpoints {
         }
         send(ex, 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
+
+    /**
+     * app/client: the customer-service chat. Its agents' side is a service that isn't rebuilt here: the page shows
+     * what the visitor sends, and hands each message that reaches receive() to the app's bridge (ExchangeDataObj,
+     * registered as "android").
+     */
+    private static final String CHAT_PAGE = "<html><head><meta charset=\"utf-8\"><title>联系客服</title></head><body>"
+            + "<div id=\"log\"></div><form onsubmit=\"send();return false\"><input id=\"msg\"><button>发送</button></form>"
+            + "<script>function show(who,msg){var p=document.createElement('p');p.textContent=who+'：'+msg;"
+            + "document.getElementById('log').appendChild(p);}"
+            + "function send(){var m=document.getElementById('msg');if(m.value){show('我',m.value);m.value='';}}"
+            + "function receive(msg){show('客服',msg);android.newMsg(msg);}</script></body></html>";
 
     private static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");

@@ -49,17 +49,19 @@ public class NetClient {
                     }
                 })
                 .build();
-        String baseUrl = System.getProperty("goodflowerred.baseurl");
-        if (TextUtils.isEmpty(baseUrl)) {
-            baseUrl = Url.BASEURL;
-        }
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(baseUrl())
                 .client(client)
                 .addConverterFactory(new ResultConverterFactory(GsonConverterFactory.create(new Gson())))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         movieService = retrofit.create(Api.class);
+    }
+
+    /** Url.BASEURL, or the system property goodflowerred.baseurl where it is set. */
+    public static String baseUrl() {
+        String baseUrl = System.getProperty("goodflowerred.baseurl");
+        return TextUtils.isEmpty(baseUrl) ? Url.BASEURL : baseUrl;
     }
 
     public static NetClient getInstance() {

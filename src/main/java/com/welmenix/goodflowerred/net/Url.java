@@ -116,6 +116,8 @@ public interface Url {
 
     String GOODSDETAILH5= "app/gift_info?id=";
 
+    String CLIENT = "app/client";//联系客服h5
+
     String GETINTEGRALINFO= "appgetlist/list_integralinfo";
 
 

@@ -34,9 +34,9 @@ import com.welmenix.goodflowerred.entity.response.TimeLimitBuyBean;
 import com.welmenix.goodflowerred.entity.response.TypeBean;
 import com.welmenix.goodflowerred.feature.home.act.HotExplosionAct;
 import com.welmenix.goodflowerred.feature.home.act.TimeLimitBuyAct;
+import com.welmenix.goodflowerred.feature.my.act.ClientAct;
 import com.welmenix.goodflowerred.feature.my.act.LoginByAccountAct;
 import com.welmenix.goodflowerred.feature.shoppingcart.act.ConfirmOrderAct;
-import com.welmenix.goodflowerred.feature.shoppingcart.act.ConnectClientAct;
 import com.welmenix.goodflowerred.feature.sort.act.GoodsDetailsAct;
 import com.welmenix.goodflowerred.feature.sort.act.GoodsListsActivity;
 import com.welmenix.goodflowerred.feature.sort.act.GoodsSearchActivity;
@@ -44,6 +44,10 @@ import com.welmenix.goodflowerred.feature.sort.act.ShoppingCarAct;
 import com.welmenix.goodflowerred.feature.sort.fra.EvaluationFrag;
 import com.welmenix.goodflowerred.feature.sort.fra.InfoFrag;
 import com.welmenix.goodflowerred.feature.sort.fra.SortFragment;
+import com.welmenix.goodflowerred.util.ExchangeDataObj;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -570,7 +574,7 @@ public class GoodsTest {
     // ---------------------------------------------------------------- share and service
 
     @Test
-    public void shareReportsTheMissingAppAndServiceOpensTheContactPage() throws Exception {
+    public void shareReportsTheMissingApp() throws Exception {
         phone("device-13920000008");
         GoodsDetailsAct a = detail("107");
         click(a.findViewById(R.id.iv_share));
@@ -579,9 +583,24 @@ public class GoodsTest {
         assertEquals("请先安装QQ，再进行分享", ShadowToast.getTextOfLatestToast());
         click(share.findViewById(R.id.tv_weixin));
         assertEquals("请先安装微信，再进行分享", ShadowToast.getTextOfLatestToast());
+    }
 
+    @Test
+    public void serviceOpensTheChatWithItsBridge() throws Exception {
+        phone("device-13920000010");
+        GoodsDetailsAct a = detail("107");
         click(a.findViewById(R.id.tv_client));
-        assertEquals(ConnectClientAct.class.getName(), started(next(a)));
+        ClientAct chat = open(ClientAct.class, next(a));
+        assertEquals("联系客服", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        WebView web = chat.findViewById(R.id.webview);
+        assertEquals(server.baseUrl() + "app/client", shadowOf(web).getLastLoadedUrl());
+        String page;
+        try (InputStream in = new URL(server.baseUrl() + "app/client").openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(page.contains("android.newMsg(msg)"));
+        ((ExchangeDataObj) shadowOf(web).getJavascriptInterface("android")).newMsg("您好");
+        assertEquals("客服新消息", ShadowToast.getTextOfLatestToast());
     }
 
     // ---------------------------------------------------------------- goods by flag

@@ -1,7 +1,6 @@
 package com.welmenix.goodflowerred.feature.discover.act;
 
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -11,6 +10,7 @@ import butterknife.BindView;
 
 import com.welmenix.goodflowerred.R;
 import com.welmenix.goodflowerred.base.BaseActivity;
+import com.welmenix.goodflowerred.net.NetClient;
 import com.welmenix.goodflowerred.net.Url;
 
 /**
@@ -44,11 +44,7 @@ public class ZoologyDetailAct extends BaseActivity {
         });
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebViewClient(new WebViewClient());
-        String baseUrl = System.getProperty("goodflowerred.baseurl");
-        if (TextUtils.isEmpty(baseUrl)) {
-            baseUrl = Url.BASEURL;
-        }
-        webview.loadUrl(baseUrl + Url.ECOLOGY_DETAIL + getIntent().getStringExtra("id"));
+        webview.loadUrl(NetClient.baseUrl() + Url.ECOLOGY_DETAIL + getIntent().getStringExtra("id"));
     }
 
     @Override

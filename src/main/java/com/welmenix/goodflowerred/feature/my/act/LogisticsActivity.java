@@ -1,7 +1,6 @@
 package com.welmenix.goodflowerred.feature.my.act;
 
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -11,6 +10,7 @@ import butterknife.BindView;
 
 import com.welmenix.goodflowerred.R;
 import com.welmenix.goodflowerred.base.BaseActivity;
+import com.welmenix.goodflowerred.net.NetClient;
 import com.welmenix.goodflowerred.net.Url;
 
 /**
@@ -44,12 +44,8 @@ public class LogisticsActivity extends BaseActivity {
         });
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
-        String baseUrl = System.getProperty("goodflowerred.baseurl");
-        if (TextUtils.isEmpty(baseUrl)) {
-            baseUrl = Url.BASEURL;
-        }
         String num = getIntent().getStringExtra("num");
-        mWebView.loadUrl(baseUrl + Url.LOGISTICS + (num == null ? "" : num));
+        mWebView.loadUrl(NetClient.baseUrl() + Url.LOGISTICS + (num == null ? "" : num));
     }
 
     @Override

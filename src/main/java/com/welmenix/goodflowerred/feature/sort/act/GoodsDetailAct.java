@@ -42,7 +42,7 @@ import com.welmenix.goodflowerred.entity.BaseResponse;
 import com.welmenix.goodflowerred.entity.GoodsDetailEvent;
 import com.welmenix.goodflowerred.entity.response.GoodsDetailBean;
 import com.welmenix.goodflowerred.entity.response.ShopCartNumResponse;
-import com.welmenix.goodflowerred.feature.shoppingcart.act.ConnectClientAct;
+import com.welmenix.goodflowerred.feature.my.act.ClientAct;
 import com.welmenix.goodflowerred.feature.my.act.LoginByAccountAct;
 import com.welmenix.goodflowerred.feature.my.act.MyOrderAct;
 import com.welmenix.goodflowerred.feature.shoppingcart.act.ConfirmOrderAct;
@@ -560,7 +560,7 @@ public class GoodsDetailAct extends
                 startActivity(ShoppingCarAct.class);
                 break;
             case R.id.tv_client:
-                startActivity(ConnectClientAct.class);
+                startActivity(ClientAct.class);
 
                 break;
 
