@@ -444,15 +444,20 @@ public final class OrderEndpoints {
         return Reply.ok(idJson(r.id));
     }
 
-    /** The amount (above 0, at most the line's price × number and the amount paid) and a reason. */
-    private static String checkRequest(Shop.Order o, Shop.OrderLine l, String mrefund, String content) {
+    /** The amount (above 0, at most what the order paid less what refunds of its other lines took) and a reason. */
+    private String checkRequest(Shop.Order o, Shop.OrderLine l, String mrefund, String content) {
         double amount;
         try {
             amount = Double.parseDouble(mrefund);
         } catch (NumberFormatException e) {
             return "请输入正确的退款金额";
         }
-        double most = Math.min(l.price * l.num, o.payAmount);
+        double most = o.payAmount;
+        for (Shop.Refund r : new ArrayList<>(shop.refunds)) {
+            if (r.orderId.equals(o.id) && !r.lineId.equals(l.id) && !r.cancelled && r.orderzt != RZ_REFUSED) {
+                most -= r.amount;
+            }
+        }
         if (!(amount > 0)) {
             return "请输入正确的退款金额";
         }

@@ -178,12 +178,16 @@ public class CartTest {
         row(list, 1).findViewById(R.id.tv_do_shopping).performClick();
         TestServer.await(() -> roses.num == 5 && "495.00".equals(text(tab, R.id.tv_total_price)));
 
+        row(list, 0).findViewById(R.id.cb_select).performClick();
+        assertEquals("结算（2）", text(tab, R.id.btn_commit));
         row(list, 0).findViewById(R.id.tv_do_shopping).performClick();
         row(list, 0).findViewById(R.id.tv_delete_shopping).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_commit).performClick();
         TestServer.await(() -> rows(list) == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("结算（1）", text(tab, R.id.btn_commit));
+        assertEquals("495.00", text(tab, R.id.tv_total_price));
         assertFalse(server.shop().cart(user.id).contains(candle));
         assertEquals(1, server.shop().cart(user.id).size());
     }
@@ -201,6 +205,16 @@ public class CartTest {
         TestServer.await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(15, tea.num);
         assertEquals("×15", text(row(list, 0), R.id.tv_goods_actual_num));
+
+        // a typed quantity past the stock is refused as well, and the next − is still taken as a −
+        int toasts = ShadowToast.shownToastCount();
+        row(list, 0).findViewById(R.id.tv_do_shopping).performClick();
+        ((EditText) row(list, 0).findViewById(R.id.tv_goods_num)).setText("30");
+        row(list, 0).findViewById(R.id.tv_do_shopping).performClick();
+        TestServer.await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        row(list, 0).findViewById(R.id.tv_goods_subtract).performClick();
+        TestServer.await(() -> tea.num == 14 && "×14".equals(text(row(list, 0), R.id.tv_goods_actual_num)));
     }
 
     @Test

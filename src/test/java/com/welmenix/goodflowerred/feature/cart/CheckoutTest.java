@@ -16,9 +16,11 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import com.google.gson.Gson;
 
 import com.welmenix.goodflowerred.R;
 import com.welmenix.goodflowerred.TestServer;
+import com.welmenix.goodflowerred.entity.response.AddressBean;
 import com.welmenix.goodflowerred.feature.my.act.AddressManagerAct;
 import com.welmenix.goodflowerred.feature.shoppingcart.act.ConfirmOrderAct;
 import com.welmenix.goodflowerred.feature.shoppingcart.act.ConnectClientAct;
@@ -181,11 +183,20 @@ public class CheckoutTest {
         assertEquals("5.00", shown(act, R.id.tv_score_price));
         act.findViewById(R.id.switch_score).performClick();
         assertEquals("¥124.00", shown(act, R.id.tv_total_price));
+        // another address brings a new preview, and the switch still takes the points off
+        Shop.Address other = address(user, "赵五", false);
+        act.findViewById(R.id.ll_select_address).performClick();
+        AddressBean.DataEntity chosen = new Gson().fromJson("{\"id\":\"" + other.id + "\"}", AddressBean.DataEntity.class);
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, 12, new Intent().putExtra("entity", chosen));
+        TestServer.await(() -> "赵五".equals(shown(act, R.id.tv_address_name)));
+        assertEquals("¥124.00", shown(act, R.id.tv_total_price));
 
         Shop.Order order = submit(act, user);
+        assertEquals("赵五", order.receiver);
         assertEquals(500, order.jf);
         assertEquals(5.0, order.jfPrice, 0.001);
         assertEquals(124.0, order.payAmount, 0.001);
+        assertEquals("124.00元", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_pay_money));
         assertEquals(0, user.integral);
     }
 

@@ -584,20 +584,27 @@ public class OrderTest {
     }
 
     @Test
-    public void aRefundAboveTheLinesAmountIsRefusedAndAnOpenOneShowsFromTheOrder() throws Exception {
+    public void aRefundAboveWhatTheOrderHasLeftIsRefusedAndAnOpenOneShowsFromTheOrder() throws Exception {
         Accounts.User u = user("13940000011");
         Shop.Order o = order(u, OrderEndpoints.PAID, "101", "102");
+        Shop.Refund first = new Shop.Refund();
+        first.id = shop.nextId();
+        first.orderId = o.id;
+        first.lineId = o.lines.get(1).id;
+        first.orderzt = OrderEndpoints.RZ_REVIEWING;
+        first.amount = o.lines.get(1).price;
+        shop.refunds.add(first);
         AfterSalesServiceAct apply = open(AfterSalesServiceAct.class, refundButton(o, OrderEndpoints.PAID));
         assertEquals(money(o.payAmount), text(apply, R.id.ed_refund_money));
         apply.findViewById(R.id.tv_commit_refund).performClick();
         assertEquals("请输入退款原因", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.ed_refund_reason)).setText("送错了");
         apply.findViewById(R.id.tv_commit_refund).performClick();
-        awaitToast("退款金额不能大于¥" + money(o.lines.get(0).price));
-        assertTrue(shop.refunds.stream().noneMatch(r -> o.id.equals(r.orderId)));
+        awaitToast("退款金额不能大于¥" + money(o.payAmount - first.amount));
+        assertEquals(1, shop.refunds.stream().filter(r -> o.id.equals(r.orderId)).count());
         assertEquals(OrderEndpoints.AS_NONE, o.lines.get(0).aftersale);
 
-        ((EditText) apply.findViewById(R.id.ed_refund_money)).setText(money(o.lines.get(0).price));
+        first.cancelled = true;
         apply.findViewById(R.id.tv_commit_refund).performClick();
         awaitToast("申请成功");
         Shop.Refund r = shop.refunds.get(0);

@@ -488,6 +488,9 @@ public class ConfirmOrderAct extends BaseActivity<PlaceOrderPresenter,PlaceOrder
             totalPrice +=mDataEntity.getFreight();
             mTvFreight.setText(getString(R.string.rmb)+CommonUtils.saveDecimal(mDataEntity.getFreight()));
         }
+        if (mSwitchScore.isChecked()) {
+            totalPrice -= Double.parseDouble(mDataEntity.getJf_ded());
+        }
         // The points row and its divider are hidden only when jf is exactly the string "0".
         if ("0".equals(mDataEntity.getJf())) {
             mLlScore.setVisibility(View.GONE);
@@ -545,6 +548,9 @@ public class ConfirmOrderAct extends BaseActivity<PlaceOrderPresenter,PlaceOrder
         }else{
             totalPrice +=mDataEntity.getFreight();
             mTvFreight.setText(getString(R.string.rmb)+CommonUtils.saveDecimal(mDataEntity.getFreight()));
+        }
+        if (mSwitchScore.isChecked()) {
+            totalPrice -= Double.parseDouble(mDataEntity.getJf_ded());
         }
         if ("0".equals(mDataEntity.getJf())) {
             mLlScore.setVisibility(View.GONE);

@@ -647,22 +647,14 @@ public class ShoppingCarFragment extends BaseFragment<ShopCartListPresenter, Sho
 
     @Override
     public void deleteShopCart(@NotNull BaseResponse<String> response) {
-        final ShoppingCartBean.DataEntity.ListEntity item =
-            mShoppingCarAdapter.getData().get(selPosition);
-        // The totals are reduced while the row is still in the list; the removal below must come
-        // after this.
-        if (item.isSelected()) {
-            num -= 1;
-            price = price - item.getProInfo().getPrice() * Integer.parseInt(item.getNum());
-            mTvTotalPrice.setText(CommonUtils.saveDecimal(price));
-        }
-
         mShoppingCarAdapter.remove(selPosition);
+        setNumAndPrice();
         showErrorTip("删除成功");
     }
 
     @Override
     public void notifAdapter() {
+        isEdit = false;
         mShoppingCarAdapter.notifyDataSetChanged();
     }
 }

@@ -86,7 +86,7 @@ public class ShoppingCarAct extends BaseActivity<ShopCartListPresenter, ShopCart
     private int num, selPosition; // 已选选中几个商品
     /**
      * These tell editShopCart which action its response belongs to. isEdit is checked first and
-     * cleared there; isAdd picks between increment and decrement.
+     * cleared there or when the edit fails (notifAdapter); isAdd picks between increment and decrement.
      */
     private boolean isAdd, isEdit;
 
@@ -612,23 +612,15 @@ public class ShoppingCarAct extends BaseActivity<ShopCartListPresenter, ShopCart
 
     @Override
     public void deleteShopCart(@NotNull BaseResponse<String> response) {
-        // The row's share of the total is read before remove(), because removing shifts later rows
-        // to new positions.
-        final ShoppingCartBean.DataEntity.ListEntity item = mShoppingCarAdapter.getData().get(selPosition);
-
-        if (item.isSelected()) {
-            num--;
-            price -= item.getProInfo().getPrice() * Integer.parseInt(item.getNum());//总价
-            mTvTotalPrice.setText(CommonUtils.saveDecimal( price));
-        }
-
         mShoppingCarAdapter.remove(selPosition);
+        setNumAndPrice();
         showErrorTip("删除成功");
     }
 
 
     @Override
     public void notifAdapter() {
+        isEdit = false;
         mShoppingCarAdapter.notifyDataSetChanged();
     }
 
