@@ -53,7 +53,10 @@ public class ProgressDialogFragment extends DialogFragment{
             updateUtils.downloadApk(PATH, Environment.getExternalStorageDirectory().getAbsolutePath(), new UpdateUtils.ResultCallback() {
                 @Override
                 public void onError(Request request, IOException e) {
-                    numberProgressBar.post(() -> Toast.makeText(getContext(), "下载失败,请重试", Toast.LENGTH_SHORT).show());
+                    numberProgressBar.post(() -> {
+                        Toast.makeText(getContext(), "下载失败,请重试", Toast.LENGTH_SHORT).show();
+                        dismissAllowingStateLoss();
+                    });
                 }
                 @Override
                 public void onResponse(String response) {

@@ -43,6 +43,10 @@ public class UserSP {
 		SPUtil.put(context, nickname, s);
 	}
 
+	public static void setPhone(Context context, String s) {
+		SPUtil.put(context, phone, s);
+	}
+
 
 	public static void setGender(Context context, String s) {
 		SPUtil.put(context, gender, s);

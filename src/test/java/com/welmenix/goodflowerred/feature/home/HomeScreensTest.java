@@ -4,7 +4,6 @@ import static com.welmenix.goodflowerred.feature.home.HomeTest.pull;
 import static com.welmenix.goodflowerred.feature.home.HomeTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,7 +169,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void aFailedUpdateDownloadIsToldOnTheMainThread() throws Exception {
+    public void aFailedUpdateDownloadIsToldOnTheMainThreadAndClosesTheProgress() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ProgressDialogFragment progress = new ProgressDialogFragment();
         Bundle args = new Bundle();
@@ -179,6 +178,6 @@ public class HomeScreensTest {
         progress.setArguments(args);
         progress.show(host.getSupportFragmentManager(), "progress");
         TestServer.await(() -> "下载失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("progress"));
+        TestServer.await(() -> host.getSupportFragmentManager().findFragmentByTag("progress") == null);
     }
 }

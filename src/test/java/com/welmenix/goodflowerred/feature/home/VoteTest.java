@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,8 +97,9 @@ public class VoteTest {
     }
 
     @Test
-    public void votePageLinksLeadToGoodsHouseAdAndTourism() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void votePageLinksLeadToGoodsHouseAdTourismAndLive() throws Exception {
+        ActivityController<MainActivity> under = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = under.get();
         VoteDActivity act = votePage();
         WebView web = act.findViewById(R.id.webview);
         WebViewClient links = shadowOf(web).getWebViewClient();
@@ -118,15 +120,22 @@ public class VoteTest {
         assertEquals(AdActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals(banner, ad.getStringExtra("url"));
 
-        // the tourism page of the discover tab, not the live one
+        // the tourism page of the discover tab, not the live one, though the main screen is stopped under the vote page
         DiscoverFra discover = (DiscoverFra) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DiscoverFra).findFirst().get();
         ViewPager pages = discover.getView().findViewById(R.id.vp);
         pages.setCurrentItem(1);
+        under.pause().stop();
         links.shouldOverrideUrlLoading(web, "https://vote.example/out/index.php/vote/ecologicaldetail?id=301");
+        under.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((RadioButton) main.findViewById(R.id.rb_find)).isChecked());
         assertEquals(0, pages.getCurrentItem());
         assertTrue(act.isFinishing());
+        under.pause().stop();
+        links.shouldOverrideUrlLoading(web, "https://vote.example/out/index.php/vote/broadcast");
+        under.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pages.getCurrentItem());
     }
 }

@@ -393,8 +393,9 @@ public class AccountTest {
     // ---------------------------------------------------------------- phone and password
 
     @Test
-    public void changePhoneThenTheNewPhoneLogsIn() throws Exception {
+    public void changePhoneThenTheProfileShowsItAndItLogsIn() throws Exception {
         TestServer.signIn(RuntimeEnvironment.getApplication(), "13950000010");
+        org.robolectric.android.controller.ActivityController<UserInfoAct> profile = Robolectric.buildActivity(UserInfoAct.class).setup();
         ModifyPhoneAct modify = open(ModifyPhoneAct.class);
         assertEquals("13950000010", text(modify, R.id.etOldPhone));
         click(modify, R.id.btnOldCode);
@@ -403,6 +404,7 @@ public class AccountTest {
         click(modify, R.id.btnNext);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
+        assertEquals("确定要更换绑定手机吗？", ((TextView) confirm.findViewById(R.id.tv_tips)).getText().toString());
         confirm.findViewById(R.id.tv_commit).performClick();
         TestServer.await(() -> shadowOf(modify).peekNextStartedActivity() != null);
         assertOpens(modify, BindPhoneAct.class);
@@ -419,6 +421,8 @@ public class AccountTest {
         type(bind, R.id.etNewCode, server.lastCode("13950000011"));
         click(bind, R.id.btnBind);
         awaitToast("绑定成功");
+        profile.pause().resume();
+        assertEquals("13950000011", text(profile.get(), R.id.tv_phone));
 
         login("13950000010", "secret1");
         awaitToast("该手机号未注册");

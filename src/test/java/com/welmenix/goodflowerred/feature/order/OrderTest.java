@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -310,6 +311,8 @@ public class OrderTest {
         clickRow(list(f), 0);
         OrderWaitPayAct detail = open(OrderWaitPayAct.class, next(act, OrderWaitPayAct.class));
         TestServer.await(() -> unpaid.orderNo.equals(text(detail, R.id.tv_order_num)));
+        ViewGroup lastTime = (ViewGroup) detail.findViewById(R.id.tv_last_time).getParent();
+        assertTrue((text(lastTime.getChildAt(1)) + text(lastTime.getChildAt(2))).matches("2\\d分钟"));
         ShadowToast.reset();
         detail.findViewById(R.id.tv_pay_order).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay).performClick();

@@ -68,8 +68,8 @@ public class DiscoverFra extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Registered only between onStart and onStop, so a DiscoverBean posted while the fragment
-        // is stopped is not delivered here.
+        // Registered only between onStart and onStop; a DiscoverBean posted while the fragment is
+        // stopped is sticky and delivered here on the next start.
         EventBus.getDefault().register(this);
     }
 
@@ -79,8 +79,9 @@ public class DiscoverFra extends BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onDiscoverEvent(DiscoverBean discoverBean) {
+        EventBus.getDefault().removeStickyEvent(discoverBean);
         // position is a page index into the two pages set up in initView.
         mVp.setCurrentItem(discoverBean.position);
     }

@@ -11,6 +11,7 @@ import com.welmenix.goodflowerred.feature.my.contract.ModifyPhoneContract
 import com.welmenix.goodflowerred.feature.my.model.ModifyPhoneModel
 import com.welmenix.goodflowerred.feature.my.presenter.ModifyPhonePresenter
 import com.welmenix.goodflowerred.util.CommonUtils
+import com.welmenix.goodflowerred.util.UserSP
 
 import kotlinx.android.synthetic.main.act_bind_phone.*
 
@@ -69,6 +70,7 @@ class BindPhoneAct : BaseActivity<ModifyPhonePresenter, ModifyPhoneModel>(), Mod
 
     override fun bindPhone(baseResponse: BaseResponse<String>) {
         showShortToast("绑定成功")
+        UserSP.setPhone(this, etNewPhone.text.toString())
     }
 
     override fun getLayoutId(): Int {
