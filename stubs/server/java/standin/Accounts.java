@@ -1,6 +1,7 @@
 // Stand-in for the app's server, which can't be had: users, sessions, verification codes and their endpoints.
 package standin;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -147,6 +148,11 @@ public final class Accounts {
         s.route("appmember/bindnewphone", c -> member(c, u -> bindNewPhone(c, u)));
         s.route("appmember/pwdchange", c -> member(c, u -> changePassword(c, u)));
         s.route("appshare/abouturl", this::page);
+        for (JsonElement p : catalogue.list("pages")) {
+            JsonObject page = p.getAsJsonObject();
+            s.page(Catalogue.str(page, "url").substring(StandInServer.API_PATH.length()), Catalogue.str(page, "title"),
+                    q -> Catalogue.str(page, "content"));
+        }
         s.route("appgetlist/list_integralinfo", this::integralInfo);
     }
 

@@ -106,9 +106,10 @@ public final class Catalogue {
         return out;
     }
 
-    /** "/img/x.png" → "http://127.0.0.1:PORT/img/x.png"; anything else unchanged. */
+    /** "/img/x.png" → "http://127.0.0.1:PORT/img/x.png", and so for "/files/…" and the API's pages; anything else
+     *  unchanged. */
     public String url(String path) {
-        if (path.startsWith("/img/") || path.startsWith("/files/")) {
+        if (path.startsWith("/img/") || path.startsWith("/files/") || path.startsWith(StandInServer.API_PATH)) {
             return server.rootUrl() + path.substring(1);
         }
         return path;

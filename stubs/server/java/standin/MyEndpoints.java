@@ -43,6 +43,15 @@ final class MyEndpoints {
         s.route("appdistribution/integralDeclaration", c -> Reply.ok(catalogue.pick(catalogue.object("integralDeclaration"), "content")));
         s.route("appproduct/newsinfo", c -> accounts.member(c, "id", u -> news(c, u)));
         s.route("appproduct/newsinfodetail", c -> accounts.member(c, "uid", u -> newsDetail(c, u)));
+        JsonObject partner = catalogue.object("partner");
+        s.page(Catalogue.str(partner, "regurl").substring(StandInServer.API_PATH.length()), Catalogue.str(partner, "title"),
+                q -> invitation(partner, q.get("uid")));
+    }
+
+    /** The invite page's text; opened from a partner's invitation (?uid=) it names who invites. */
+    private String invitation(JsonObject partner, List<String> uid) {
+        Accounts.User from = uid == null ? null : accounts.byId(uid.get(0));
+        return (from == null ? "" : "邀请人：" + from.nickname + "\n") + Catalogue.str(partner, "content");
     }
 
     private static List<String> newestFirst(Iterable<String> ids) {
@@ -175,7 +184,7 @@ final class MyEndpoints {
         }
         int size = members(u).size();
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("regurl", Catalogue.str(catalogue.object("partner"), "regurl") + "?uid=" + u.id);
+        data.put("regurl", catalogue.url(Catalogue.str(catalogue.object("partner"), "regurl")) + "?uid=" + u.id);
         data.put("couldinvite", bought ? 1 : 0);
         data.put("teamnumber", size);
         data.put("totalintegral", commissionFrom(u, null));

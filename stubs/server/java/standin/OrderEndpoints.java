@@ -682,7 +682,7 @@ public final class OrderEndpoints {
      */
     private void rawHandlers(StandInServer s) {
         s.context(StandInServer.API_PATH + "upload/photo", ex -> raw(ex, e -> upload(e, s)));
-        s.context(StandInServer.API_PATH + "app/logistics", ex -> raw(ex, this::logistics));
+        s.page("app/logistics", "物流信息", q -> logistics(q.get("danhao")));
         s.context(StandInServer.API_PATH + "app/client", ex -> raw(ex, e -> send(e, 200, "text/html; charset=utf-8",
                 CHAT_PAGE.getBytes(StandardCharsets.UTF_8))));
     }
@@ -733,26 +733,14 @@ public final class OrderEndpoints {
     }
 
     /** app/logistics?danhao=: the parcel of that tracking number. */
-    private void logistics(HttpExchange ex) throws IOException {
-        String query = ex.getRequestURI().getQuery();
-        String num = "";
-        if (query != null) {
-            for (String kv : query.split("&")) {
-                if (kv.startsWith("danhao=")) {
-                    num = kv.substring("danhao=".length());
-                }
-            }
-        }
-        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>物流信息</title></head><body>");
-        Shop.Order parcel = PARCELS.get(java.net.URLDecoder.decode(num, StandardCharsets.UTF_8));
+    private static String logistics(List<String> danhao) {
+        String num = danhao == null ? "" : danhao.get(0);
+        Shop.Order parcel = PARCELS.get(num);
         if (parcel == null) {
-            html.append("<p>暂无物流信息</p>");
-        } else {
-            html.append("<p>快递公司：").append(esc(parcel.courier)).append("</p><p>快递单号：").append(esc(num))
-                    .append("</p><p>发货时间：").append(java.time.Instant.ofEpochSecond(parcel.deliverytime))
-                    .append("</p><p>").append(parcel.status == SHIPPED ? "运输中" : "已签收").append("</p>");
+            return "暂无物流信息";
         }
-        send(ex, 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        return "快递公司：" + parcel.courier + "\n快递单号：" + num + "\n发货时间：" + java.time.Instant.ofEpochSecond(parcel.deliverytime)
+                + "\n" + (parcel.status == SHIPPED ? "运输中" : "已签收");
     }
 
     /**
@@ -766,10 +754,6 @@ public final class OrderEndpoints {
             + "document.getElementById('log').appendChild(p);}"
             + "function send(){var m=document.getElementById('msg');if(m.value){show('我',m.value);m.value='';}}"
             + "function receive(msg){show('客服',msg);android.newMsg(msg);}</script></body></html>";
-
-    private static String esc(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
 
     private static void envelope(HttpExchange ex, String code, String msg, JsonObject data) throws IOException {
         JsonObject j = new JsonObject();

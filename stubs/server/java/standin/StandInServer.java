@@ -143,6 +143,31 @@ public final class StandInServer {
         http.createContext(path, handler);
     }
 
+    /**
+     * Serves a plain HTML page at this path under the base URL (e.g. "app/help"): the title, then a paragraph for
+     * each line that {@code text} makes from the request's query.
+     */
+    public void page(String path, String title, java.util.function.Function<Map<String, List<String>>, String> text) {
+        context(API_PATH + path, ex -> {
+            try {
+                Map<String, List<String>> query = new LinkedHashMap<>();
+                parseForm(ex.getRequestURI().getRawQuery(), query);
+                StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(esc(title))
+                        .append("</title></head><body><h3>").append(esc(title)).append("</h3>");
+                for (String line : text.apply(query).split("\n")) {
+                    html.append("<p>").append(esc(line)).append("</p>");
+                }
+                send(ex, 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+            } finally {
+                ex.close();
+            }
+        });
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     /** Serves these bytes (an uploaded picture) at an /img/ path. */
     public void putImage(String path, byte[] bytes) {
         images.put(path, bytes);

@@ -10,6 +10,10 @@ import com.google.gson.JsonObject;
 import com.welmenix.goodflowerred.entity.response.UserInfo;
 import com.welmenix.goodflowerred.util.UserSP;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import standin.Accounts;
@@ -39,6 +43,13 @@ public final class TestServer {
         info.add("data", gson.toJsonTree(u.toJson(get().catalogue())));
         UserSP.save(context, gson.fromJson(info, UserInfo.class));
         return u;
+    }
+
+    /** The page at this address, as a WebView would fetch it. */
+    public static String page(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Replies arrive on an io thread and are handed to the main looper: run it until done holds. */

@@ -45,9 +45,6 @@ import com.welmenix.goodflowerred.feature.sort.fra.EvaluationFrag;
 import com.welmenix.goodflowerred.feature.sort.fra.InfoFrag;
 import com.welmenix.goodflowerred.feature.sort.fra.SortFragment;
 import com.welmenix.goodflowerred.util.ExchangeDataObj;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -594,11 +591,7 @@ public class GoodsTest {
         assertEquals("联系客服", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         WebView web = chat.findViewById(R.id.webview);
         assertEquals(server.baseUrl() + "app/client", shadowOf(web).getLastLoadedUrl());
-        String page;
-        try (InputStream in = new URL(server.baseUrl() + "app/client").openStream()) {
-            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        assertTrue(page.contains("android.newMsg(msg)"));
+        assertTrue(TestServer.page(server.baseUrl() + "app/client").contains("android.newMsg(msg)"));
         ((ExchangeDataObj) shadowOf(web).getJavascriptInterface("android")).newMsg("您好");
         assertEquals("客服新消息", ShadowToast.getTextOfLatestToast());
     }

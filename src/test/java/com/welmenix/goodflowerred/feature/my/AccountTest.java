@@ -475,12 +475,13 @@ public class AccountTest {
         assertEquals("帮助中心", text(help, R.id.tv_title));
         WebView helpPage = help.findViewById(R.id.webview);
         TestServer.await(() -> shadowOf(helpPage).getLastLoadedUrl() != null);
-        assertEquals(server.catalogue().find("pages", "1").get("url").getAsString(), shadowOf(helpPage).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "app/help", shadowOf(helpPage).getLastLoadedUrl());
+        assertTrue(TestServer.page(shadowOf(helpPage).getLastLoadedUrl()).contains("<h3>帮助中心</h3>"));
 
         AboutUsActivity about = open(AboutUsActivity.class);
         assertEquals("关于我们", text(about, R.id.tv_title));
         WebView aboutPage = about.findViewById(R.id.webview);
         TestServer.await(() -> shadowOf(aboutPage).getLastLoadedUrl() != null);
-        assertEquals(server.catalogue().find("pages", "2").get("url").getAsString(), shadowOf(aboutPage).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "app/about", shadowOf(aboutPage).getLastLoadedUrl());
     }
 }

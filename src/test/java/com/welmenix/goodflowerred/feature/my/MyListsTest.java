@@ -268,11 +268,12 @@ public class MyListsTest {
         click(again, R.id.tv_invite_partner);
         Intent invite = next(again);
         assertEquals(InvitePatenerAct.class.getName(), invite.getComponent().getClassName());
-        String url = server.catalogue().object("partner").get("regurl").getAsString() + "?uid=" + u.id;
+        String url = server.baseUrl() + "app/share?uid=" + u.id;
         assertEquals(url, invite.getStringExtra("url"));
 
         InvitePatenerAct page = open(InvitePatenerAct.class, invite);
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(TestServer.page(url).contains("邀请人：" + u.nickname));
     }
 
     // ---------------------------------------------------------------- news
