@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
         ((RadioButton) mRgSelect.getChildAt(2)).setChecked(true);
         setSelect(2);
         // Posted after switching to tab 2; onZoologyEvent posts 0 here, this handler posts 1.
-        EventBus.getDefault().postSticky(new DiscoverBean(1));
+        EventBus.getDefault().post(new DiscoverBean(1));
     }
 
     @Override
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
     public void onZoologyEvent(ZoologyBean bean) {
         ((RadioButton) mRgSelect.getChildAt(2)).setChecked(true);
         setSelect(2);
-        EventBus.getDefault().postSticky(new DiscoverBean(0));
+        EventBus.getDefault().post(new DiscoverBean(0));
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.welmenix.goodflowerred.feature.discover.fra;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -66,22 +68,21 @@ public class DiscoverFra extends BaseFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Registered only between onStart and onStop; a DiscoverBean posted while the fragment is
-        // stopped is sticky and delivered here on the next start.
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered while the view lives, so a DiscoverBean posted while the main screen is stopped
+        // under another page (a vote link) still turns the pager.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDiscoverEvent(DiscoverBean discoverBean) {
-        EventBus.getDefault().removeStickyEvent(discoverBean);
         // position is a page index into the two pages set up in initView.
         mVp.setCurrentItem(discoverBean.position);
     }
