@@ -31,9 +31,9 @@ final class AddressEndpoints {
     void register(StandInServer s) {
         s.route("appmebaddr/get_addrlist", this::list);
         s.route("appmebaddr/add_addr", this::add);
-        s.route("appmebaddr/edit_addr", this::edit);
-        s.route("appmebaddr/del_addr", this::delete);
-        s.route("appmebaddr/edit_default_addr", this::setDefault);
+        s.route("appmebaddr/edit_addr", c -> withAddress(c, (list, a) -> edit(c, list, a)));
+        s.route("appmebaddr/del_addr", c -> withAddress(c, this::delete));
+        s.route("appmebaddr/edit_default_addr", c -> withAddress(c, (list, a) -> setDefault(c, list, a)));
     }
 
     /** The JSON of one AddressBean.DataEntity. */
@@ -112,8 +112,12 @@ final class AddressEndpoints {
         return Reply.ok("添加成功", toJson(a));
     }
 
-    /** {id, username, tel, province, city, addr, is_default}: changes one of the user's addresses. */
-    private Reply edit(Call c) {
+    interface AddressAction {
+        Reply run(List<Shop.Address> list, Shop.Address a);
+    }
+
+    /** The signed-in user's address of param "id", handed on with their list and under its lock. */
+    private Reply withAddress(Call c, AddressAction action) {
         Accounts.User u = c.user();
         if (u == null) {
             return Reply.noUser();
@@ -121,71 +125,51 @@ final class AddressEndpoints {
         List<Shop.Address> list = shop.addresses(u.id);
         synchronized (list) {
             Shop.Address a = find(shop, u.id, c.param("id"));
-            if (a == null) {
-                return Reply.fail("地址不存在");
-            }
-            Shop.Address changed = new Shop.Address();
-            String bad = fill(changed, c);
-            if (bad != null) {
-                return Reply.fail(bad);
-            }
-            a.username = changed.username;
-            a.tel = changed.tel;
-            a.province = changed.province;
-            a.city = changed.city;
-            a.provinceName = changed.provinceName;
-            a.cityName = changed.cityName;
-            a.addr = changed.addr;
-            if ("1".equals(c.param("is_default"))) {
-                makeDefault(list, a);
-            } else if ("0".equals(c.param("is_default"))) {
-                a.isDefault = false;
-            }
-            return Reply.ok("修改成功", toJson(a));
+            return a == null ? Reply.fail("地址不存在") : action.run(list, a);
         }
+    }
+
+    /** {id, username, tel, province, city, addr, is_default}: changes one of the user's addresses. */
+    private Reply edit(Call c, List<Shop.Address> list, Shop.Address a) {
+        Shop.Address changed = new Shop.Address();
+        String bad = fill(changed, c);
+        if (bad != null) {
+            return Reply.fail(bad);
+        }
+        a.username = changed.username;
+        a.tel = changed.tel;
+        a.province = changed.province;
+        a.city = changed.city;
+        a.provinceName = changed.provinceName;
+        a.cityName = changed.cityName;
+        a.addr = changed.addr;
+        if ("1".equals(c.param("is_default"))) {
+            makeDefault(list, a);
+        } else if ("0".equals(c.param("is_default"))) {
+            a.isDefault = false;
+        }
+        return Reply.ok("修改成功", toJson(a));
     }
 
     /** {id}: removes one of the user's addresses; if it was the default, the newest left becomes it. */
-    private Reply delete(Call c) {
-        Accounts.User u = c.user();
-        if (u == null) {
-            return Reply.noUser();
+    private Reply delete(List<Shop.Address> list, Shop.Address a) {
+        list.remove(a);
+        if (a.isDefault && !list.isEmpty()) {
+            list.get(0).isDefault = true;
         }
-        List<Shop.Address> list = shop.addresses(u.id);
-        synchronized (list) {
-            Shop.Address a = find(shop, u.id, c.param("id"));
-            if (a == null) {
-                return Reply.fail("地址不存在");
-            }
-            list.remove(a);
-            if (a.isDefault && !list.isEmpty()) {
-                list.get(0).isDefault = true;
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", a.id);
-            return Reply.ok("删除成功", m);
-        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", a.id);
+        return Reply.ok("删除成功", m);
     }
 
     /** {id, is_default}: is_default = 1 makes this address the default (the old one stops being it). */
-    private Reply setDefault(Call c) {
-        Accounts.User u = c.user();
-        if (u == null) {
-            return Reply.noUser();
+    private Reply setDefault(Call c, List<Shop.Address> list, Shop.Address a) {
+        if ("1".equals(c.param("is_default"))) {
+            makeDefault(list, a);
+        } else {
+            a.isDefault = false;
         }
-        List<Shop.Address> list = shop.addresses(u.id);
-        synchronized (list) {
-            Shop.Address a = find(shop, u.id, c.param("id"));
-            if (a == null) {
-                return Reply.fail("地址不存在");
-            }
-            if ("1".equals(c.param("is_default"))) {
-                makeDefault(list, a);
-            } else {
-                a.isDefault = false;
-            }
-            return Reply.ok("设置成功", toJson(a));
-        }
+        return Reply.ok("设置成功", toJson(a));
     }
 
     private static void makeDefault(List<Shop.Address> list, Shop.Address a) {
