@@ -16,7 +16,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowToast;
+
 import standin.Accounts;
+import standin.Shop;
 import standin.StandInServer;
 
 /** The stand-in server, started once for the tests, and a wait that runs the main looper meanwhile. */
@@ -45,6 +48,22 @@ public final class TestServer {
         return u;
     }
 
+    /** A new address of the user's (in 都匀, street "剑江路" + name), listed first. */
+    public static Shop.Address address(Accounts.User user, String name, boolean isDefault) throws Exception {
+        Shop.Address a = new Shop.Address();
+        a.id = get().shop().nextId();
+        a.username = name;
+        a.tel = "13912345678";
+        a.province = "3";
+        a.city = "303";
+        a.provinceName = "贵州省";
+        a.cityName = "都匀市";
+        a.addr = "剑江路" + name;
+        a.isDefault = isDefault;
+        get().shop().addresses(user.id).add(0, a);
+        return a;
+    }
+
     /** The page at this address, as a WebView would fetch it. */
     public static String page(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {
@@ -63,5 +82,14 @@ public final class TestServer {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for this toast (the checks show theirs at once, the server's answers later). */
+    public static void awaitToast(String text) throws InterruptedException {
+        try {
+            await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast " + text + " not shown; last: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 }

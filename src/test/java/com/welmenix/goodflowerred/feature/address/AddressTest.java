@@ -1,5 +1,6 @@
 package com.welmenix.goodflowerred.feature.address;
 
+import static com.welmenix.goodflowerred.TestServer.address;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,21 +49,6 @@ public class AddressTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.get();
-    }
-
-    private Shop.Address address(Accounts.User user, String name, boolean isDefault) {
-        Shop.Address a = new Shop.Address();
-        a.id = server.shop().nextId();
-        a.username = name;
-        a.tel = "13912345678";
-        a.province = "3";
-        a.city = "303";
-        a.provinceName = "贵州省";
-        a.cityName = "都匀市";
-        a.addr = "剑江路" + name;
-        a.isDefault = isDefault;
-        server.shop().addresses(user.id).add(0, a);
-        return a;
     }
 
     @SuppressWarnings("unchecked")
@@ -173,7 +159,7 @@ public class AddressTest {
         pick(add, 0, 1);
         type(add, R.id.etAddressDetail, "长安街1号");
         add.findViewById(R.id.btnCommitAddress).performClick();
-        TestServer.await(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("请输入正确的手机号");
         assertFalse(add.isFinishing());
         assertTrue(server.shop().addresses(user.id).isEmpty());
     }

@@ -202,7 +202,7 @@ public class CartTest {
         row(list, 0).findViewById(R.id.tv_goods_add).performClick();
         TestServer.await(() -> tea.num == 15 && "×15".equals(text(row(list, 0), R.id.tv_goods_actual_num)));
         row(list, 0).findViewById(R.id.tv_goods_add).performClick();
-        TestServer.await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("库存不足");
         assertEquals(15, tea.num);
         assertEquals("×15", text(row(list, 0), R.id.tv_goods_actual_num));
 

@@ -4,6 +4,7 @@ import static com.welmenix.goodflowerred.feature.cart.CartTest.put;
 import static com.welmenix.goodflowerred.feature.cart.CartTest.row;
 import static com.welmenix.goodflowerred.feature.cart.CartTest.tap;
 import static com.welmenix.goodflowerred.feature.cart.CartTest.text;
+import static com.welmenix.goodflowerred.TestServer.address;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,21 +56,6 @@ public class CheckoutTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
-    private Shop.Address address(Accounts.User user, String name, boolean isDefault) {
-        Shop.Address a = new Shop.Address();
-        a.id = server.shop().nextId();
-        a.username = name;
-        a.tel = "13912345678";
-        a.province = "3";
-        a.city = "303";
-        a.provinceName = "贵州省";
-        a.cityName = "都匀市";
-        a.addr = "剑江路1号";
-        a.isDefault = isDefault;
-        server.shop().addresses(user.id).add(a);
-        return a;
-    }
-
     private ConfirmOrderAct confirm(Intent intent) throws Exception {
         ConfirmOrderAct act = Robolectric.buildActivity(ConfirmOrderAct.class, intent).setup().get();
         TestServer.await(() -> text(act.getWindow().getDecorView(), R.id.tv_total_price).startsWith("¥"));
@@ -115,7 +101,7 @@ public class CheckoutTest {
         ConfirmOrderAct act = confirm(fromCart(bought));
 
         assertEquals("李二", shown(act, R.id.tv_address_name));
-        assertEquals("贵州省都匀市剑江路1号", shown(act, R.id.tv_address_detail));
+        assertEquals("贵州省都匀市剑江路李二", shown(act, R.id.tv_address_detail));
         assertEquals("¥8.00", shown(act, R.id.tv_freight));
         assertEquals("¥327.0", shown(act, R.id.tv_price));
         assertEquals("¥335.00", shown(act, R.id.tv_total_price));
@@ -239,7 +225,7 @@ public class CheckoutTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.ll_alipay).performClick();
         sheet.findViewById(R.id.btn_pay).performClick();
-        TestServer.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("支付失败");
         assertTrue(server.requestLog().contains("POST appshoporder/rsaSign"));
         assertFalse(act.isFinishing());
         assertEquals(1, order.status);

@@ -661,7 +661,7 @@ public class GoodsTest {
         TextView badge = a.findViewById(R.id.tv_shop_cart_num);
         TestServer.await(() -> "5".equals(badge.getText().toString()));
         click(sheet.findViewById(R.id.btn_select_add_shop));
-        TestServer.await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("库存不足");
         assertEquals("5", badge.getText().toString());
     }
 }

@@ -177,7 +177,7 @@ public class HomeScreensTest {
         args.putString("url", "http://127.0.0.1:1/files/app.apk");
         progress.setArguments(args);
         progress.show(host.getSupportFragmentManager(), "progress");
-        TestServer.await(() -> "下载失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.awaitToast("下载失败,请重试");
         TestServer.await(() -> host.getSupportFragmentManager().findFragmentByTag("progress") == null);
     }
 }

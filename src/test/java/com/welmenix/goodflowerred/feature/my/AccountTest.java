@@ -1,5 +1,6 @@
 package com.welmenix.goodflowerred.feature.my;
 
+import static com.welmenix.goodflowerred.TestServer.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -98,15 +99,6 @@ public class AccountTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for this toast (the checks show theirs at once, the server's answers later). */
-    static void awaitToast(String text) throws InterruptedException {
-        try {
-            TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("toast " + text + " not shown; last: " + ShadowToast.getTextOfLatestToast());
-        }
     }
 
     static Intent next(Activity a) {

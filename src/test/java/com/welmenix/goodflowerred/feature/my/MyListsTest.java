@@ -1,7 +1,7 @@
 package com.welmenix.goodflowerred.feature.my;
 
+import static com.welmenix.goodflowerred.TestServer.awaitToast;
 import static com.welmenix.goodflowerred.feature.my.AccountTest.assertOpens;
-import static com.welmenix.goodflowerred.feature.my.AccountTest.awaitToast;
 import static com.welmenix.goodflowerred.feature.my.AccountTest.click;
 import static com.welmenix.goodflowerred.feature.my.AccountTest.menu;
 import static com.welmenix.goodflowerred.feature.my.AccountTest.next;

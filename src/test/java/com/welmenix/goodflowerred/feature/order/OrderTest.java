@@ -1,5 +1,6 @@
 package com.welmenix.goodflowerred.feature.order;
 
+import static com.welmenix.goodflowerred.TestServer.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -205,10 +206,6 @@ public class OrderTest {
         d.findViewById(R.id.tv_commit).performClick();
     }
 
-    private static void awaitToast(String text) throws InterruptedException {
-        TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private OrderListBean.DataEntity.ListEntity row(OrderListFragment f, Shop.Order o) {
         for (Object r : rows(list(f))) {
             if (((OrderListBean.DataEntity.ListEntity) r).getId().equals(o.id)) {
@@ -306,7 +303,7 @@ public class OrderTest {
         assertEquals(money(unpaid.payAmount) + "元", text(sheet.findViewById(R.id.tv_pay_money)));
         sheet.findViewById(R.id.ll_alipay).performClick();
         sheet.findViewById(R.id.btn_pay).performClick();
-        TestServer.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("支付失败");
 
         clickRow(list(f), 0);
         OrderWaitPayAct detail = open(OrderWaitPayAct.class, next(act, OrderWaitPayAct.class));
@@ -317,7 +314,7 @@ public class OrderTest {
         detail.findViewById(R.id.tv_pay_order).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_alipay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
-        TestServer.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("支付失败");
         assertEquals(OrderEndpoints.UNPAID, unpaid.status);
     }
 
