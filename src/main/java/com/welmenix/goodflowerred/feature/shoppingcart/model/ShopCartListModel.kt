@@ -25,7 +25,7 @@ class ShopCartListModel : ShopCartListContract.model {
     override fun editShopCart(id: String, num: String, uid: String, permision: Boolean): Observable<BaseResponse<String>> {
         var baseApplication = App.getAppContext() as Context
         val telManager = baseApplication.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        val imei = if (permision) telManager.deviceId else null
+        val imei by lazy { telManager.deviceId }
         if (permision) {
             var request = EditShopCartRequest(id, num, uid,imei)
             // Both branches call the same editShopCart endpoint; only the identifier passed into
@@ -40,7 +40,7 @@ class ShopCartListModel : ShopCartListContract.model {
     override fun deleteShopCart(id: String, uid: String, permision: Boolean): Observable<BaseResponse<String>> {
         var baseApplication = App.getAppContext() as Context
         val telManager = baseApplication.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        val imei = if (permision) telManager.deviceId else null
+        val imei by lazy { telManager.deviceId }
         if (permision) {
             // Delete reuses EditShopCartRequest with num sent as an empty string.
             var request = EditShopCartRequest(id, "", uid,imei)
@@ -54,7 +54,7 @@ class ShopCartListModel : ShopCartListContract.model {
     override fun getShopCartList(uid: String, page: String, limit: String, permision: Boolean): Observable<BaseResponse<String>> {
         var baseApplication = App.getAppContext() as Context
         val telManager = baseApplication.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        val imei = if (permision) telManager.deviceId else null
+        val imei by lazy { telManager.deviceId }
         if (permision) {
             // page and limit are forwarded unchanged as strings, so any numeric checks are left to
             // the caller or the server.
