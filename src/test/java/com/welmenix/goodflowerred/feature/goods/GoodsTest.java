@@ -3,6 +3,7 @@ package com.welmenix.goodflowerred.feature.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -420,6 +421,16 @@ public class GoodsTest {
         assertEquals(View.GONE, tea.findViewById(R.id.ll_goods_limit_buy).getVisibility());
         detail("101");
         assertEquals(List.of("101", "104"), u.footprints);
+
+        // leaving the screen stops its countdown
+        org.robolectric.android.controller.ActivityController<GoodsDetailsAct> left =
+                Robolectric.buildActivity(GoodsDetailsAct.class, new Intent(app, GoodsDetailsAct.class).putExtra("id", "101")).setup();
+        TextView second = left.get().findViewById(R.id.ll_goods_limit_second);
+        TestServer.await(() -> left.get().findViewById(R.id.ll_goods_limit_buy).getVisibility() == View.VISIBLE);
+        left.pause().stop().destroy();
+        String shown = second.getText().toString();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(shown, second.getText().toString());
     }
 
     @Test
@@ -573,6 +584,13 @@ public class GoodsTest {
     @Test
     public void shareReportsTheMissingApp() throws Exception {
         phone("device-13920000008");
+        // no sheet before the detail is in (here it never comes: the goods is unknown)
+        GoodsDetailsAct unknown = open(GoodsDetailsAct.class, new Intent(app, GoodsDetailsAct.class).putExtra("id", "999"));
+        settle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(unknown.findViewById(R.id.iv_share));
+        assertSame(before, ShadowDialog.getLatestDialog());
+
         GoodsDetailsAct a = detail("107");
         click(a.findViewById(R.id.iv_share));
         Dialog share = ShadowDialog.getLatestDialog();
@@ -663,5 +681,10 @@ public class GoodsTest {
         click(sheet.findViewById(R.id.btn_select_add_shop));
         TestServer.awaitToast("库存不足");
         assertEquals("5", badge.getText().toString());
+
+        // a sold-out choice sets the number to 0, and − takes it no lower
+        Dialog soldOut = choose(detail("101"), "粉色", "19枝");
+        click(soldOut.findViewById(R.id.ll_number_decrease));
+        assertEquals("0", ((TextView) soldOut.findViewById(R.id.tv_number)).getText().toString());
     }
 }

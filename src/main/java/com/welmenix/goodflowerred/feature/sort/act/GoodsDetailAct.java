@@ -193,6 +193,7 @@ public class GoodsDetailAct extends
     private Dialog paramsDialog;
     private Dialog mAlertDialog;
     private GoodsDetailBean mGoodsDetailBean;
+    private CountDownTimer countDownTimer;
     private String id;
     private List<GoodsDetailBean.DataEntity.AttrEntity> dataBean;
     private List<GoodsDetailBean.DataEntity.AllsizeEntity> mAllsizeEntities;
@@ -345,6 +346,14 @@ public class GoodsDetailAct extends
     public void onStop() {
         super.onStop();
         convenientBanner.stopTurning();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -828,8 +837,8 @@ public class GoodsDetailAct extends
         mLlNumberDecrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The minus button does nothing at 1.
-                if (quantity != 1) {
+                // The minus button does nothing at 1 (or 0, after a sold-out choice).
+                if (quantity > 1) {
                     quantity -= 1;
                     mTvNumber.setText(quantity + "");
                 }
@@ -894,8 +903,8 @@ public class GoodsDetailAct extends
             // 00:00:00 straight away, with no timer.
             if (time > 0L) {
                 // The 1000 ms interval gives one onTick per second, and onFinish writes the final
-                // zeros. The timer is local and is not stopped on leaving the screen.
-                CountDownTimer c = new CountDownTimer(time, 1000) {
+                // zeros. onDestroy cancels the timer.
+                countDownTimer = new CountDownTimer(time, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         mLlGoodsLimitHour.setText(CommonUtils.getCountTimeHour(millisUntilFinished));
@@ -910,7 +919,7 @@ public class GoodsDetailAct extends
                         mLlGoodsLimitSecond.setText("00");
                     }
                 };
-                c.start();
+                countDownTimer.start();
             } else {
                 mLlGoodsLimitHour.setText("00");
                 mLlGoodsLimitMinute.setText("00");

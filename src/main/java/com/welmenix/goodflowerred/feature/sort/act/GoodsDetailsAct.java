@@ -144,6 +144,7 @@ public class GoodsDetailsAct extends BaseActivity<GoodsDetailPresenter, GoodsDet
     private InfoFrag mTab01;
     private EvaluationFrag mTab02;
     private GoodsDetailBean mGoodsDetailBean;
+    private CountDownTimer countDownTimer;
     @BindView(R.id.iv_back)
     ImageView mIvBack;
     @BindView(R.id.ll_select_type)
@@ -258,7 +259,11 @@ public class GoodsDetailsAct extends BaseActivity<GoodsDetailPresenter, GoodsDet
         mIvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The share sheet is built on the first tap and reused afterwards.
+                // The share sheet is built on the first tap and reused afterwards. Its targets read the
+                // title from mGoodsDetailBean, so it opens only once the detail has arrived.
+                if (mGoodsDetailBean == null) {
+                    return;
+                }
                 if (mAlertDialog == null) {
                     initDialog();
                 }
@@ -414,6 +419,15 @@ public class GoodsDetailsAct extends BaseActivity<GoodsDetailPresenter, GoodsDet
         super.onStop();
         // Auto-turning stops while the screen is not visible. onResume restarts it.
         convenientBanner.stopTurning();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The sale countdown is released with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -878,8 +892,8 @@ public class GoodsDetailsAct extends BaseActivity<GoodsDetailPresenter, GoodsDet
         mLlNumberDecrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Decreasing does nothing once quantity is 1.
-                if (quantity != 1) {
+                // Decreasing does nothing once quantity is 1 (or 0, after a sold-out choice).
+                if (quantity > 1) {
                     quantity = quantity - 1;
                     mTvNumber.setText(quantity + "");
                 }
@@ -960,7 +974,7 @@ public class GoodsDetailsAct extends BaseActivity<GoodsDetailPresenter, GoodsDet
             // otherwise.
             long l = Long.parseLong(detail.getEndtime()) * 1000 - System.currentTimeMillis();
             if (l > 0) {
-                new CountDownTimer(l, 1000) {
+                countDownTimer = new CountDownTimer(l, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         mLlGoodsLimitHour.setText(CommonUtils.getCountTimeHour(millisUntilFinished));
