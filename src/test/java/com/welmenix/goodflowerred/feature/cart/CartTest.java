@@ -154,7 +154,8 @@ public class CartTest {
         Shop.CartLine roses = put(server, user.id, "101", "1011", "1021", 2);   // 99.00 each
         Shop.CartLine candle = put(server, user.id, "107", "1111", "1122", 1);  // 59.00
         long loads = listLoads();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         ((RadioButton) main.findViewById(R.id.rb_shopping)).setChecked(true);
         TestServer.await(() -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ShoppingCarFragment && f.getView() != null));
@@ -190,6 +191,14 @@ public class CartTest {
         assertEquals("495.00", text(tab, R.id.tv_total_price));
         assertFalse(server.shop().cart(user.id).contains(candle));
         assertEquals(1, server.shop().cart(user.id).size());
+
+        // back on the tab, the reload clears the selection and its total: a tick counts from nothing
+        long reloads = listLoads();
+        screen.pause().resume();
+        TestServer.await(() -> listLoads() > reloads && "0".equals(text(tab, R.id.tv_total_price)));
+        row(list, 0).findViewById(R.id.cb_select).performClick();
+        assertEquals("495.00", text(tab, R.id.tv_total_price));
+        assertEquals("结算（1）", text(tab, R.id.btn_commit));
     }
 
     @Test
@@ -215,6 +224,20 @@ public class CartTest {
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         row(list, 0).findViewById(R.id.tv_goods_subtract).performClick();
         TestServer.await(() -> tea.num == 14 && "×14".equals(text(row(list, 0), R.id.tv_goods_actual_num)));
+    }
+
+    @Test
+    public void aFullLastPageEndsPaging() throws Exception {
+        Accounts.User user = TestServer.signIn(RuntimeEnvironment.getApplication(), "13930000005");
+        for (int i = 0; i < 20; i++) {
+            put(server, user.id, "104", "1061", "1071", 1);
+        }
+        ShoppingCarAct cart = openCart();
+        RecyclerView list = cart.findViewById(R.id.recycle);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestServer.await(() -> rows(list) == 20);
+        // no footer offers a third page
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 
     @Test

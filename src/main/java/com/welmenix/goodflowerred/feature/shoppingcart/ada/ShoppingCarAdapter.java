@@ -26,17 +26,11 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCartBean.DataEn
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, final ShoppingCartBean.DataEntity.ListEntity shoppingCar) {
-        // tv_goods_actual_num shows the count with a prefix, e.g. "×3" for 3. Clicks on the listed
-        // child views reach the adapter's item child click listener.
-        baseViewHolder.setText(R.id.tv_goods_title, StringUtils.getValue(shoppingCar.getProInfo().getTitle()))
-                .setText(R.id.tv_goods_attr, StringUtils.getValue(shoppingCar.getAttrid1_name()) + (TextUtils.isEmpty(shoppingCar.getAttrid2_name()) ? "" : ";") + StringUtils.getValue(shoppingCar.getAttrid2_name()))
-                .setText(R.id.tv_goods_price, shoppingCar.getProInfo().getPrice() + "")
-                .setText(R.id.tv_goods_actual_num, "×" + shoppingCar.getNum())
-                .setText(R.id.tv_goods_num, shoppingCar.getNum())
-                .addOnClickListener(R.id.cb_select).addOnClickListener(R.id.tv_do_shopping).addOnClickListener(R.id.tv_goods_add)
-                .addOnClickListener(R.id.tv_goods_subtract);
-
-        ((EditText)baseViewHolder.getView(R.id.tv_goods_num)).addTextChangedListener(new TextWatcher() {
+        // A recycled row drops the watcher of the entry it showed before, so that entry's input is
+        // not overwritten by this one's text. The new one is in place before the quantity is set.
+        EditText input = baseViewHolder.getView(R.id.tv_goods_num);
+        input.removeTextChangedListener((TextWatcher) input.getTag());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -53,7 +47,18 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShoppingCartBean.DataEn
                 // text may be empty or non-numeric.
                 shoppingCar.setInputNum(s.toString());
             }
-        });
+        };
+        input.addTextChangedListener(watcher);
+        input.setTag(watcher);
+        // tv_goods_actual_num shows the count with a prefix, e.g. "×3" for 3. Clicks on the listed
+        // child views reach the adapter's item child click listener.
+        baseViewHolder.setText(R.id.tv_goods_title, StringUtils.getValue(shoppingCar.getProInfo().getTitle()))
+                .setText(R.id.tv_goods_attr, StringUtils.getValue(shoppingCar.getAttrid1_name()) + (TextUtils.isEmpty(shoppingCar.getAttrid2_name()) ? "" : ";") + StringUtils.getValue(shoppingCar.getAttrid2_name()))
+                .setText(R.id.tv_goods_price, shoppingCar.getProInfo().getPrice() + "")
+                .setText(R.id.tv_goods_actual_num, "×" + shoppingCar.getNum())
+                .setText(R.id.tv_goods_num, shoppingCar.getNum())
+                .addOnClickListener(R.id.cb_select).addOnClickListener(R.id.tv_do_shopping).addOnClickListener(R.id.tv_goods_add)
+                .addOnClickListener(R.id.tv_goods_subtract);
 
         ImageView photo = baseViewHolder.getView(R.id.iv_goods);
         if (shoppingCar.getProInfo().getPhoto() == null || TextUtils.isEmpty(shoppingCar.getProInfo().getPhoto().getUrl())) {

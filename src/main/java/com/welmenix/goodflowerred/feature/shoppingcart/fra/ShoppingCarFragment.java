@@ -516,6 +516,8 @@ public class ShoppingCarFragment extends BaseFragment<ShopCartListPresenter, Sho
         // A first-page result replaces the list, so the selection totals, label and select-all box
         // are reset to match.
         if (curState == 1) {
+            price = 0;
+            num = 0;
             mTvTotalPrice.setText("0");
             mBtnCommit.setText("结算");
             mCkbAllChoose.setChecked(false);
@@ -541,7 +543,7 @@ public class ShoppingCarFragment extends BaseFragment<ShopCartListPresenter, Sho
                     mShoppingCarAdapter.addData(bean.getData().getList());
                 }
                 mShoppingCarAdapter.loadMoreEnd(true);
-            } else if (mShoppingCarAdapter.getData().size() >= bean.getData()
+            } else if (mShoppingCarAdapter.getData().size() + bean.getData().getList().size() >= bean.getData()
                     .getCount()) {
 
 

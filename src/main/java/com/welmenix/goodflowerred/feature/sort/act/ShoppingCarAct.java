@@ -495,6 +495,8 @@ public class ShoppingCarAct extends BaseActivity<ShopCartListPresenter, ShopCart
         curPage = curState;
 
         if (curState == 1) {
+            price = 0;
+            num = 0;
             mTvTotalPrice.setText("0");
             mBtnCommit.setText("结算");
             // Unchecking "select all" runs its listener only if it was checked. That listener
@@ -526,7 +528,7 @@ public class ShoppingCarAct extends BaseActivity<ShopCartListPresenter, ShopCart
                 // Paging also stops once the loaded rows reach the server count. With count 25 and
                 // limit 10, pages 1 and 2 are full and page 3 returns 5 items, which ends the
                 // list.
-                if (mShoppingCarAdapter.getData().size() >= response.getData().getCount()) {
+                if (mShoppingCarAdapter.getData().size() + response.getData().getList().size() >= response.getData().getCount()) {
                     mShoppingCarAdapter.addData(response.getData().getList());
                     mShoppingCarAdapter.loadMoreEnd(true);
                 } else {
