@@ -184,6 +184,12 @@ public class CheckoutTest {
         assertEquals(124.0, order.payAmount, 0.001);
         assertEquals("124.00元", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_pay_money));
         assertEquals(0, user.integral);
+
+        // the sheet shown again after the switch is turned off shows the new total
+        ShadowDialog.getLatestDialog().dismiss();
+        act.findViewById(R.id.switch_score).performClick();
+        submit(act, user);
+        assertEquals("129.00元", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_pay_money));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welmenix.goodflowerred.feature.shoppingcart.act;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -210,7 +211,7 @@ public class ConfirmOrderAct extends BaseActivity<PlaceOrderPresenter,PlaceOrder
     private Dialog mPayDialog;
 
     /**
-     * Built once and reused. The amount label is written from totalPrice only here.
+     * Built once and reused. The amount label is written from totalPrice each time it shows.
      */
     public void initPayDialog(){
         mPayDialog = new Dialog(this, R.style.BottomDialog);
@@ -242,7 +243,12 @@ public class ConfirmOrderAct extends BaseActivity<PlaceOrderPresenter,PlaceOrder
 
             }
         });
-        mTvPayMoney.setText(CommonUtils.saveDecimal(totalPrice)+"元");
+        mPayDialog.setOnShowListener(new DialogInterface.OnShowListener(){
+            @Override
+            public void onShow(DialogInterface dialog){
+                mTvPayMoney.setText(CommonUtils.saveDecimal(totalPrice)+"元");
+            }
+        });
         // rl_content is the outer area around the sheet. Tapping it closes the dialog, and
         // pop_layout absorbs taps on the sheet itself.
         mRlContent.setOnClickListener(new View.OnClickListener(){
