@@ -321,6 +321,21 @@ public class GoodsTest {
         TestServer.await(() -> true);
         click(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("101", next(a).getStringExtra("id"));
+
+        // a filter applied while the next page is on its way starts the list over, and pull-to-refresh is on
+        reload(a, () -> a.findViewById(R.id.btn_reset).performClick());
+        click(a.findViewById(R.id.ll_higher));
+        ((EditText) a.findViewById(R.id.et_high_price)).setText("100");
+        int asked = requests("POST appproduct/plist");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        while (requests("POST appproduct/plist") == asked) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);   // the page's reply now waits on the main looper
+        reload(a, () -> a.findViewById(R.id.btn_commit).performClick());
+        assertEquals(List.of("红玫瑰花束", "向日葵花束", "白百合花束", "粉百合花束", "向日葵小花束"), titles(list));
+        assertTrue(a.findViewById(R.id.swipe).isEnabled());
     }
 
     // ---------------------------------------------------------------- search

@@ -214,12 +214,13 @@ public class GoodsListsActivity extends BaseActivity<GoodsListPresenter, GoodsLi
                 }
             }
             mSwipe.setRefreshing(false);
+            mSwipe.setEnabled(true);
         }else{
             // For later pages, a full page of limit items is appended. Load-more ends once the
-            // items shown before this append reach the server's total count. A short page or null
+            // items shown with this append reach the server's total count. A short page or null
             // data always ends load-more.
             if (list.getData()!=null && list.getData().getList().size()>=limit){
-                if (mGoodsListAdapter.getData().size()>=list.getData().getCount()){
+                if (mGoodsListAdapter.getData().size()+list.getData().getList().size()>=list.getData().getCount()){
                     mGoodsListAdapter.addData(list.getData().getList());
                     mGoodsListAdapter.loadMoreEnd(true);
                 }else{
@@ -282,6 +283,12 @@ public class GoodsListsActivity extends BaseActivity<GoodsListPresenter, GoodsLi
      */
     public void refresh() {
         curState = 1;
+        // A page still loading (load-more turns pull-to-refresh off) is dropped, so its reply can't
+        // land as the first page, and pull-to-refresh is on again.
+        if (!mSwipe.isEnabled()) {
+            mPresenter.mRxManage.clear();
+            mSwipe.setEnabled(true);
+        }
         // Load-more stays off until the first page answers, so it cannot request page 2 during a
         // refresh.
         mGoodsListAdapter.setEnableLoadMore(false);
@@ -585,11 +592,16 @@ public class GoodsListsActivity extends BaseActivity<GoodsListPresenter, GoodsLi
 
     @Override
     public void noGoodsList(@NotNull String status) {
-        // A failed first page stops the spinner and re-enables load-more. A failed later page
-        // marks load-more failed so the footer can retry, and pull-to-refresh comes back.
+        // A failed page marks load-more failed so the footer can retry, and pull-to-refresh comes
+        // back. A failed first page also stops the spinner.
         if (curState==1) {
             mSwipe.setRefreshing(false);
             mGoodsListAdapter.setEnableLoadMore(true);
+            // The list on screen may be another filter's: its retry asks for page 1, whose answer
+            // replaces it.
+            curPage = 0;
+            mGoodsListAdapter.loadMoreFail();
+            mSwipe.setEnabled(true);
         }else {
             mGoodsListAdapter.loadMoreFail();
             mSwipe.setEnabled(true);

@@ -188,6 +188,12 @@ public class GoodsSearchActivity extends BaseActivity<GoodsListPresenter, GoodsL
      */
     public void refresh() {
         curState = 1;
+        // A page still loading (load-more turns pull-to-refresh off) is dropped, so its reply can't
+        // land as the first page, and pull-to-refresh is on again.
+        if (!mSwipe.isEnabled()) {
+            mPresenter.mRxManage.clear();
+            mSwipe.setEnabled(true);
+        }
         mGoodsListAdapter.setEnableLoadMore(false);
         if (mEntity == null) {
             mPresenter.getGoodsList("", "", mEtSearch.getText().toString(), String.valueOf(curState), String.valueOf(limit), "", "", "", "", "", "");
@@ -237,12 +243,13 @@ public class GoodsSearchActivity extends BaseActivity<GoodsListPresenter, GoodsL
             }
 
             mSwipe.setRefreshing(false);
+            mSwipe.setEnabled(true);
         } else {
             // Only a full page can be followed by another. A short or empty page is appended and
             // ends loading.
             if (bean.getData() != null && bean.getData().getList().size() >= limit) {
                 mTvHistoryNum.setText("共搜索到" + bean.getData().getCount() + "条结果");
-                if (mGoodsListAdapter.getData().size() >= bean.getData().getCount()) {
+                if (mGoodsListAdapter.getData().size() + bean.getData().getList().size() >= bean.getData().getCount()) {
                     mGoodsListAdapter.addData(bean.getData().getList());
                     mGoodsListAdapter.loadMoreEnd(true);
                 } else {
@@ -269,6 +276,11 @@ public class GoodsSearchActivity extends BaseActivity<GoodsListPresenter, GoodsL
         if (curState == 1) {
             mSwipe.setRefreshing(false);
             mGoodsListAdapter.setEnableLoadMore(true);
+            // The list on screen may be another query's: its retry asks for page 1, whose answer
+            // replaces it.
+            curPage = 0;
+            mGoodsListAdapter.loadMoreFail();
+            mSwipe.setEnabled(true);
         } else {
             // Marks this load as failed and keeps load more available. curPage is unchanged, so
             // the next load more asks for the same page.

@@ -262,10 +262,14 @@ public class EvaluationFrag extends BaseFragment<CommentPresenter, CommentlModel
     if (empty.getVisibility() == View.GONE) {
       empty.setVisibility(View.VISIBLE);
     }
-    // A page-1 failure turns load-more back on. A later page shows the load-more failure state,
-    // and its retry requests the same page again.
+    // A page-1 failure turns load-more back on in its failure state. A later page shows that state
+    // too, and its retry requests the same page again.
     if (curState == 1) {
       mEvaluateAdapter.setEnableLoadMore(true);
+      // The list on screen may be the other tab's: its retry asks for page 1, whose answer
+      // replaces it.
+      curPage = 0;
+      mEvaluateAdapter.loadMoreFail();
     } else {
       mEvaluateAdapter.loadMoreFail();
     }
