@@ -241,6 +241,37 @@ public class CartTest {
     }
 
     @Test
+    public void withThePhonePermissionDeniedTheCartIsTheDeviceCodes() throws Exception {
+        Shop.CartLine tea = put(server, com.welmenix.goodflowerred.util.CommonUtils.getCode(), "104", "1062", "1072", 1);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        // without the permission the device id can't be read
+        org.robolectric.shadows.ShadowTelephonyManager telephony = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        telephony.setReadPhoneStatePermission(false);
+        try {
+            ShoppingCarAct cart = Robolectric.buildActivity(ShoppingCarAct.class).setup().get();
+            RecyclerView list = cart.findViewById(R.id.recycle);
+            deny(cart);
+            TestServer.await(() -> rows(list) == 1);
+            row(list, 0).findViewById(R.id.tv_goods_add).performClick();
+            deny(cart);
+            TestServer.await(() -> tea.num == 2);
+        } finally {
+            telephony.setReadPhoneStatePermission(true);
+        }
+    }
+
+    /** The user says no to each phone-permission question still open. */
+    private static void deny(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Fragment asker = a.getFragmentManager().findFragmentByTag("RxPermissions");
+        for (int code = 42; code < 52; code++) {
+            asker.onRequestPermissionsResult(code, new String[]{Manifest.permission.READ_PHONE_STATE},
+                    new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        }
+    }
+
+    @Test
     public void anEmptyCartShowsItsEmptyViewWhichLeadsToTheShop() throws Exception {
         TestServer.signIn(RuntimeEnvironment.getApplication(), "13930000004");
         ShoppingCarAct cart = openCart();
