@@ -79,7 +79,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
                 if (mDialog == null) {
                     mDialog = new ProgressDialog(mContext);
                     mDialog.setCanceledOnTouchOutside(false);
-                    mDialog.setMessage("加载中...");
+                    mDialog.setMessage(msg);
                 }
                 if (!mDialog.isShowing()) {
                     mDialog.show();

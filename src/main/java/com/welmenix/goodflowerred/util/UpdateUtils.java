@@ -63,8 +63,13 @@ public class UpdateUtils {
 				FileOutputStream outputStream = null;
 				try {
 					downLoadInput = response.body().byteStream();
+					// an error answer (404, 500...) is no apk: it fails the download
+					if (!response.isSuccessful()) {
+						throw new IOException("HTTP " + response.code());
+					}
 					// 获取文件尺寸
 					fileLength = response.body().contentLength();
+					downedFileLength = 0;
 					// 以流方式写入文件
 					File apkFile = new File(fileDir, APK_NAME);
 					outputStream = new FileOutputStream(apkFile);

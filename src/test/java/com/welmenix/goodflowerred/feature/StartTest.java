@@ -132,12 +132,29 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("progress"));
 
-        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        // the download's thread starts the install, then finishes the screen
+        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null && main.isFinishing());
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         File apk = new File(install.getData().getPath());
         assertEquals(new File(Environment.getExternalStorageDirectory(), apk.getName()), apk);
         assertEquals(8192, apk.length());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aDownloadTheServerRefusesIsToldAndNothingInstalls() throws Exception {
+        com.google.gson.JsonObject version = server.catalogue().object("version");
+        String link = version.get("link").getAsString();
+        version.addProperty("link", server.rootUrl() + "missing.apk");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            TestServer.awaitToast("下载失败,请重试");
+            assertEquals(null, shadowOf(main).peekNextStartedActivity());
+        } finally {
+            version.addProperty("link", link);
+        }
     }
 }
