@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import com.welmenix.goodflowerred.feature.my.act.UpdateRefundAct;
 import com.welmenix.goodflowerred.feature.my.fra.OrderListFragment;
 import com.welmenix.goodflowerred.entity.response.EvaluateDetailResponse;
 import com.welmenix.goodflowerred.entity.response.OrderListBean;
+import com.welmenix.goodflowerred.entity.response.PayResponse;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
@@ -238,6 +240,14 @@ public class OrderTest {
         assertEquals("立即付款", text(child(list(unpaid), 0, R.id.btn_pay)));
         assertEquals("取消订单", text(child(list(unpaid), 0, R.id.btn_cancel_order)));
         assertEquals("待付款", text(child(list(unpaid), 0, R.id.tv_order_status)));
+        // a refresh while page 2 is on its way drops that page and gives pull-to-refresh back
+        SwipeRefreshLayout swipe = unpaid.getView().findViewById(R.id.swipe);
+        child(list(unpaid), 10, R.id.recycle);
+        shadowOf(Looper.getMainLooper()).idle(); // the footer's posted request for page 2 goes out
+        unpaid.setUserVisibleHint(true);
+        TestServer.await(() -> !swipe.isRefreshing());
+        assertEquals(10, rows(list(unpaid)).size());
+        assertTrue(swipe.isEnabled());
         // scrolling to the end loads page 2
         child(list(unpaid), 10, R.id.recycle);
         TestServer.await(() -> rows(list(unpaid)).size() == 12);
@@ -295,18 +305,27 @@ public class OrderTest {
     public void payAgainGetsTheUnpaidAnswerAndLeavesTheOrderUnpaid() throws Exception {
         Accounts.User u = user("13940000003");
         Shop.Order unpaid = order(u, OrderEndpoints.UNPAID, "105");
-        MyOrderAct act = open(MyOrderAct.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderAct.class).putExtra("status", 1));
+        ActivityController<MyOrderAct> orders = Robolectric.buildActivity(MyOrderAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderAct.class).putExtra("status", 1)).setup();
+        MyOrderAct act = orders.get();
         OrderListFragment f = tab(act, 1);
         TestServer.await(() -> rows(list(f)).size() == 1);
+        // WeChat picked on a sheet that is then closed: the next sheet shows and pays with Alipay
+        child(list(f), 0, R.id.btn_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         child(list(f), 0, R.id.btn_pay).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(money(unpaid.payAmount) + "元", text(sheet.findViewById(R.id.tv_pay_money)));
-        sheet.findViewById(R.id.ll_alipay).performClick();
         sheet.findViewById(R.id.btn_pay).performClick();
         awaitToast("支付失败");
 
         clickRow(list(f), 0);
-        OrderWaitPayAct detail = open(OrderWaitPayAct.class, next(act, OrderWaitPayAct.class));
+        // pay tapped before the detail arrives: the sheet shows the list's amount
+        ActivityController<OrderWaitPayAct> c = Robolectric.buildActivity(OrderWaitPayAct.class, next(act, OrderWaitPayAct.class)).create();
+        c.get().findViewById(R.id.tv_pay_order).performClick();
+        assertEquals(money(unpaid.payAmount) + "元", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_money)));
+        OrderWaitPayAct detail = c.start().resume().visible().get();
         TestServer.await(() -> unpaid.orderNo.equals(text(detail, R.id.tv_order_num)));
         ViewGroup lastTime = (ViewGroup) detail.findViewById(R.id.tv_last_time).getParent();
         assertTrue((text(lastTime.getChildAt(1)) + text(lastTime.getChildAt(2))).matches("2\\d分钟"));
@@ -316,6 +335,15 @@ public class OrderTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
         awaitToast("支付失败");
         assertEquals(OrderEndpoints.UNPAID, unpaid.status);
+
+        // an Alipay result that comes back once the order list is left is dropped
+        shadowOf(Looper.getMainLooper()).idle();
+        f.rsaSign(new PayResponse());
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            Thread.sleep(10); // until the payment thread posts its result
+        }
+        orders.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---------------------------------------------------------------- detail

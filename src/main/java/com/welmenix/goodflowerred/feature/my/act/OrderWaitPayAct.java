@@ -431,9 +431,10 @@ public class OrderWaitPayAct extends BaseActivity<OrderDetailPresenter, OrderDet
         ImageView ivClose = contentView.findViewById(R.id.iv_close);
         Button btnPay = contentView.findViewById(R.id.btn_pay);
         RelativeLayout rl_content = contentView.findViewById(R.id.rl_content);
-        // The amount is written once, when the dialog is first built. Because the dialog is
-        // reused, later detail reloads do not change this text.
-        tvPayMoney.setText(entity.getPay_amount() + "元");
+        // The amount is written once, when the dialog is first built: the detail's, or the intent's
+        // price before the detail arrives. Because the dialog is reused, later detail reloads do
+        // not change this text.
+        tvPayMoney.setText((entity == null ? getIntent().getStringExtra("price") : entity.getPay_amount()) + "元");
         // rl_content is the backdrop, and tapping it closes the sheet. The empty click handler on
         // pop_layout below keeps taps on the sheet from reaching the backdrop.
         rl_content.setOnClickListener(new View.OnClickListener() {
@@ -570,6 +571,10 @@ public class OrderWaitPayAct extends BaseActivity<OrderDetailPresenter, OrderDet
         price = Double.parseDouble(this.entity.getPay_amount());
         sale = entity.getData().getSale_zt();
         initData();
+        // A reload stops the countdown of the earlier reply before starting its own.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (status == 1) {
             long parseLong = Long.parseLong(entity.getData().getTimeline());
             // The order's timeline is in seconds; the payment deadline is 30 minutes after it, in

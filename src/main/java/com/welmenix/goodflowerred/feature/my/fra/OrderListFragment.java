@@ -88,7 +88,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter, OrderLis
     private Dialog mPayDialog;
     /**
      * Payment method chosen in the sheet. "1" means Alipay and "2" means WeChat, as set by the two
-     * option rows. It keeps its last value between dialogs.
+     * option rows. Each new sheet starts at Alipay, the row its layout shows selected.
      */
     String pay = "1";
     private IWXAPI api;
@@ -105,6 +105,11 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter, OrderLis
     private Handler mHandler = new Handler() {
         @SuppressWarnings("unused")
         public void handleMessage(Message msg) {
+            // A result that comes back after the view is gone is dropped; a new view loads its own
+            // first page.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     @SuppressWarnings("unchecked")
@@ -246,7 +251,8 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter, OrderLis
                 mPresenter.getOrderList(getArguments().getString("state"), UserSP.getId(getActivity()),
                         String.valueOf(curState), String.valueOf(limit));
                 // Pull-to-refresh stays off while a page is loading and is re-enabled in
-                // getOrderList or noOrderList. This keeps a refresh from overlapping a load-more.
+                // getOrderList or noOrderList. This keeps a refresh from overlapping a load-more;
+                // any other refresh drops the page still on its way (see the presenter).
                 mSwipe.setEnabled(false);
             }
         }, mRecycle);
@@ -510,6 +516,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter, OrderLis
         Button btnPay = contentView.findViewById(R.id.btn_pay);
         RelativeLayout rlContent = contentView.findViewById(R.id.rl_content);
         OrderListBean.DataEntity.ListEntity item = mOrderListAdapter.getData().get(selPostion);
+        pay = "1";
 
         LinearLayout mPopLayout = contentView.findViewById(R.id.pop_layout);
         // The empty listener makes the panel consume its own taps.
@@ -588,6 +595,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter, OrderLis
                 }
             }
             mSwipe.setRefreshing(false);
+            mSwipe.setEnabled(true);
         } else {
             // A page shorter than limit is the last one. With limit 10, a reply of 7 rows is
             // appended and paging stops. A null data block stops paging without appending
@@ -635,6 +643,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter, OrderLis
         }
         if (curState == 1) {
             mSwipe.setRefreshing(false);
+            mSwipe.setEnabled(true);
             // After a failed first page, load-more is enabled again so the user can still scroll
             // to retry.
             mOrderListAdapter.setEnableLoadMore(true);

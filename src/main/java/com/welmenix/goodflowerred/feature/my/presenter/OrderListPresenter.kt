@@ -8,6 +8,7 @@ import com.welmenix.goodflowerred.entity.response.PayResponse
 import com.welmenix.goodflowerred.entity.response.WeixinPay
 import com.welmenix.goodflowerred.feature.my.contract.OrderListContract
 import com.welmenix.goodflowerred.net.RxSubscriber
+import rx.Subscription
 
 /**
  * Presenter for the order list. Its per-order actions match OrderDetailPresenter's and report to
@@ -129,12 +130,16 @@ class OrderListPresenter: OrderListContract.presenter() {
                         ))
     }
 
+    /** The list request still on its way, which the next one drops, so no older page lands after it. */
+    private var listRequest: Subscription? = null
+
     /**
      * Every paging argument is a string and goes to the model unchanged. No range check on page or
      * limit happens here.
      */
     override fun getOrderList(status: String, userid: String, page: String, limit: String) {
-        mRxManage.add((mModel as OrderListContract.model).getOrderList(status, userid, page, limit)
+        listRequest?.unsubscribe()
+        listRequest = (mModel as OrderListContract.model).getOrderList(status, userid, page, limit)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         mView.getOrderList(
@@ -148,6 +153,7 @@ class OrderListPresenter: OrderListContract.presenter() {
                     override fun _onError(code: String?, message: String) {
                         mView.noOrderList(message)
                     }
-                }))
+                })
+        mRxManage.add(listRequest)
     }
 }
