@@ -460,6 +460,32 @@ public class OrderTest {
         assertEquals(2, shown.getItemType());
     }
 
+    @Test
+    public void theDetailsReviewWaitsForTheDetailAndEachProductKeepsItsOwnComment() throws Exception {
+        Accounts.User u = user("13940000012");
+        Shop.Order o = order(u, OrderEndpoints.RECEIVED, "101", "102");
+        ActivityController<OrderWaitPayAct> c = Robolectric.buildActivity(OrderWaitPayAct.class, new Intent(RuntimeEnvironment.getApplication(), OrderWaitPayAct.class)
+                .putExtra("id", o.id).putExtra("status", 4).putExtra("price", money(o.payAmount))).create();
+        c.get().findViewById(R.id.tv_do_order).performClick(); // before the detail and its products arrive
+        OrderWaitPayAct detail = c.start().resume().visible().get();
+        RecyclerView goods = detail.findViewById(R.id.recycleview);
+        TestServer.await(() -> rows(goods).size() == 2);
+        detail.findViewById(R.id.tv_do_order).performClick();
+        AddEvaluateAct add = open(AddEvaluateAct.class, next(detail, AddEvaluateAct.class));
+
+        // the first row's view, scrolled away and bound again for the second product
+        RecyclerView rows = add.findViewById(R.id.recycleview);
+        EditText box = (EditText) child(rows, 0, R.id.ed_content);
+        box.setText("花很新鲜");
+        rows.getAdapter().bindViewHolder(rows.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("", text(box));
+        box.setText("包装压坏了");
+        add.findViewById(R.id.btnCommit).performClick();
+        awaitToast("评价成功");
+        assertEquals("花很新鲜", shop.reviews.stream().filter(r -> o.id.equals(r.orderId) && "101".equals(r.goodsId)).findFirst().get().content);
+        assertEquals("包装压坏了", shop.reviews.stream().filter(r -> o.id.equals(r.orderId) && "102".equals(r.goodsId)).findFirst().get().content);
+    }
+
     // ---------------------------------------------------------------- after-sales
 
     /** The detail of an order and a click on its first product's refund button. */

@@ -260,9 +260,9 @@ public class OrderWaitPayAct extends BaseActivity<OrderDetailPresenter, OrderDet
                     if (!mCommitDialog.isShowing()) {
                         mCommitDialog.show();
                     }
-                } else if (status == 4) {
-                    // This uses entity, which only getOrderDetail sets, so it relies on the detail
-                    // response having arrived. Request code 100 is matched in onActivityResult.
+                } else if (status == 4 && entity != null) {
+                    // The products to review come with the detail, so a tap before it arrives does
+                    // nothing. Request code 100 is matched in onActivityResult.
                     startActivityForResult(new Intent(OrderWaitPayAct.this, AddEvaluateAct.class).putExtra("id", id).putParcelableArrayListExtra("entity", entity.getPros()), 100);
                     mLlDoOrder.setVisibility(View.GONE);
                 } else if (status == 5 || status == 6) {
@@ -273,8 +273,8 @@ public class OrderWaitPayAct extends BaseActivity<OrderDetailPresenter, OrderDet
                         mDelDialog.show();
                     }
                 } else if (status == 7) {
-                    // The order id here comes from the loaded entity, not from the intent.
-                    startActivity(new Intent(OrderWaitPayAct.this, EvaluateDetailAct.class).putExtra("id", entity.getId()));
+                    // The order id comes from the intent, so this works before the detail arrives.
+                    startActivity(new Intent(OrderWaitPayAct.this, EvaluateDetailAct.class).putExtra("id", id));
                 }
 
 

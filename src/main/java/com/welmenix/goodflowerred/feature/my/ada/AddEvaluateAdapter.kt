@@ -32,7 +32,7 @@ class AddEvaluateAdapter(data: MutableList<OrderListBean.DataEntity.ListEntity.P
     }
 
     override fun onDel(parPosition: Int,position: Int) {
-        onPicItemClicks.onClick(parPosition,position)
+        onPicItemClicks.onDel(parPosition,position)
     }
 
 
@@ -40,9 +40,10 @@ class AddEvaluateAdapter(data: MutableList<OrderListBean.DataEntity.ListEntity.P
 
         var etCount = helper?.getView<EditText>(R.id.ed_content)
         val view = helper?.getView<ImageView>(R.id.iv_order)
-        // The tag records which row this EditText was bound for. The text watcher compares against
-        // it before writing anything.
-        etCount?.tag = helper?.layoutPosition
+        // The tag records which product this EditText was bound for. Each watcher compares against
+        // it before writing anything, so those added for earlier products of a recycled row write
+        // nothing.
+        etCount?.tag = item
         // Keep the parent list from stealing the touch while the text can scroll
         etCount?.setOnTouchListener(object : View.OnTouchListener{
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -73,7 +74,7 @@ class AddEvaluateAdapter(data: MutableList<OrderListBean.DataEntity.ListEntity.P
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Only react while the recycled EditText still belongs to this row
-                if (helper.getView<EditText>(R.id.ed_content)?.tag == helper.layoutPosition){
+                if (helper.getView<EditText>(R.id.ed_content)?.tag === item){
                     // Typed text is stored in item.content, so it survives recycling. The counter
                     // shows the length against 200; 57 characters reads "57/200".
                     helper?.setText(R.id.tv_content_size,String.format("%d/200", s.toString().length))
@@ -83,6 +84,8 @@ class AddEvaluateAdapter(data: MutableList<OrderListBean.DataEntity.ListEntity.P
             }
 
         })
+        // Refilled from the product, so a recycled row shows this product's comment and count.
+        etCount?.setText(item.content)
         if (TextUtils.isEmpty(item.photo)) {
             Picasso.with(mContext).load(R.mipmap.ic_default).into(view)
         } else {
