@@ -32,6 +32,7 @@ import com.welmenix.goodflowerred.feature.my.act.ApplyFreightAct;
 import com.welmenix.goodflowerred.feature.my.act.EvaluateDetailAct;
 import com.welmenix.goodflowerred.feature.my.act.LogisticsActivity;
 import com.welmenix.goodflowerred.feature.my.act.MyOrderAct;
+import com.welmenix.goodflowerred.feature.my.act.OrderWaitEvaluateAct;
 import com.welmenix.goodflowerred.feature.my.act.OrderWaitPayAct;
 import com.welmenix.goodflowerred.feature.my.act.RefundDetailAct;
 import com.welmenix.goodflowerred.feature.my.act.RefundListAct;
@@ -46,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -388,6 +390,14 @@ public class OrderTest {
         assertEquals(100, shadowOf(detail).getResultCode());
         // received: each product may now ask for after-sales
         assertEquals(View.VISIBLE, child(goods, 0, R.id.btn_refund).getVisibility());
+
+        OrderWaitEvaluateAct done = open(OrderWaitEvaluateAct.class, new Intent(detail, OrderWaitEvaluateAct.class).putExtra("id", o.id));
+        TestServer.await(() -> o.orderNo.equals(text(done, R.id.tv_order_num)));
+        assertEquals("王小红", text(done, R.id.tv_order_name));
+        assertEquals("13912345678", text(done, R.id.tv_order_phone));
+        assertEquals("贵州省 黔南 都匀市剑江路1号", text(done, R.id.tv_order_address));
+        assertEquals("顺丰速运", text(done, R.id.tv_order_freight_type));
+        assertEquals("SF" + o.id, text(done, R.id.tv_order_freight_num));
     }
 
     @Test
@@ -610,6 +620,9 @@ public class OrderTest {
         TestServer.await(() -> "审核通过，买家已发货".equals(text(detail, R.id.tv_refund_status)));
         assertEquals("ZT7788", text(detail, R.id.tv_freight_num));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_send_goods).getVisibility());
+        String left = text(detail, R.id.tv_refund_time); // the wait-to-send countdown has stopped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, text(detail, R.id.tv_refund_time));
 
         OrderEndpoints.receiveReturn(shop, r);
         assertEquals(OrderEndpoints.AS_REFUNDED, o.lines.get(0).aftersale);

@@ -153,6 +153,14 @@ public class OrderWaitEvaluateAct extends BaseActivity<OrderDetailPresenter, Ord
         mTvOrderTotalPrice.setText(StringUtils.getValue(data.getPro_amount()));
         // The timestamp is formatted with the pattern passed to CommonUtils.transferTime.
         mTvOrderTime.setText(CommonUtils.transferTime(data.getTimeline(), "yyyy-MM-dd HH:mm:ss"));
+        mTvOrderNum.setText(StringUtils.getValue(data.getTitle()));
+        mTvOrderName.setText(StringUtils.getValue(data.getReceiver()));
+        mTvOrderPhone.setText(StringUtils.getValue(data.getReceipt_tel()));
+        mTvOrderAddress.setText(StringUtils.getValue(data.getReceipt_addr()));
+        mTvOrderFreightType.setText(StringUtils.getValue(data.getCompany()));
+        mTvOrderFreightNum.setText(StringUtils.getValue(data.getOrder_no()));
+        mTvOrderFreightTel.setText(StringUtils.getValue(data.getCompany_tel()));
+        mTvOrderFreightTime.setText(CommonUtils.transferTime(data.getDeliverytime(), "yyyy-MM-dd"));
         // Replaces any earlier rows with this order's products.
         mOrderRefundAdapter.setNewData(data.getPros());
 

@@ -233,6 +233,10 @@ public class RefundDetailAct extends BaseActivity<RefundDetailPresenter, RefundD
         mLlFreight.setVisibility(View.GONE);
         mLlRefundFail.setVisibility(View.GONE);
         mLlRefundSuccess.setVisibility(View.GONE);
+        // The countdown of an earlier reply stops too; only the wait-to-send state starts one.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         // The cancel flag wins over ctype and orderzt. An unmatched ctype or orderzt leaves every
         // optional section hidden and the status text unchanged.
@@ -338,6 +342,14 @@ public class RefundDetailAct extends BaseActivity<RefundDetailPresenter, RefundD
     @Override
     public void showErrorTip(String msg) {
         showShortToast(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
