@@ -61,6 +61,7 @@ public class MyCollectionAct extends BaseActivity<CollectionPresenter, Collectio
     private View notDataView;
     private int selPosition;
     private AlertDialog mAlertDialog;
+    private CollectionBean.DataEntity.ListEntity mDelItem;
 
     @Override
     public int getLayoutId() {
@@ -144,8 +145,7 @@ public class MyCollectionAct extends BaseActivity<CollectionPresenter, Collectio
         mCollectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Remembers the row the dialog will delete. The same index is used when confirming
-                // and again in doCollection.
+                // Remembers the row the dialog will delete. The index is read when confirming.
                 selPosition = position;
                 if (mAlertDialog == null) {
                     initDialog();
@@ -185,7 +185,8 @@ public class MyCollectionAct extends BaseActivity<CollectionPresenter, Collectio
             @Override
             public void onClick(View view) {
                 // The row stays in the list until doCollection reports success.
-                mPresenter.doCollection(UserSP.getId(MyCollectionAct.this), mCollectAdapter.getData().get(selPosition).getPid());
+                mDelItem = mCollectAdapter.getData().get(selPosition);
+                mPresenter.doCollection(UserSP.getId(MyCollectionAct.this), mDelItem.getPid());
                 mAlertDialog.dismiss();
             }
         });
@@ -240,8 +241,10 @@ public class MyCollectionAct extends BaseActivity<CollectionPresenter, Collectio
 
     @Override
     public void doCollection(@NotNull BaseResponse<String> it) {
-        // Removes the row by the position saved when the dialog opened.
-        mCollectAdapter.remove(selPosition);
+        // Removes the row whose delete was confirmed, wherever it now is; none if a refresh dropped
+        // it.
+        mCollectAdapter.getData().remove(mDelItem);
+        mCollectAdapter.notifyDataSetChanged();
         showShortToast("删除成功");
     }
 

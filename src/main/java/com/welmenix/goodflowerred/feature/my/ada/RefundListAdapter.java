@@ -52,7 +52,9 @@ public class RefundListAdapter extends BaseQuickAdapter<RefundListResponse.DataE
         }
 
 
-        // A cancelled request shows as revoked whatever its ctype or orderzt.
+        // A cancelled request shows as revoked whatever its ctype or orderzt. Any other pair shows
+        // no status, not that of a row bound earlier.
+        helper.setText(R.id.tv_order_status, "");
         if ("1".equals(item.getIs_cancel())) {
             helper.setText(R.id.tv_order_status, "已撤销");
         } else if ("1".equals(item.getCtype())) {
