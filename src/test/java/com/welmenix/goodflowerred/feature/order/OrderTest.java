@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.welmenix.goodflowerred.feature.my.act.ApplyFreightAct;
 import com.welmenix.goodflowerred.feature.my.act.EvaluateDetailAct;
 import com.welmenix.goodflowerred.feature.my.act.LogisticsActivity;
 import com.welmenix.goodflowerred.feature.my.act.MyOrderAct;
+import com.welmenix.goodflowerred.feature.my.act.OrderWaitEvaluateAct;
 import com.welmenix.goodflowerred.feature.my.act.OrderWaitPayAct;
 import com.welmenix.goodflowerred.feature.my.act.RefundDetailAct;
 import com.welmenix.goodflowerred.feature.my.act.RefundListAct;
@@ -38,12 +40,14 @@ import com.welmenix.goodflowerred.feature.my.act.UpdateRefundAct;
 import com.welmenix.goodflowerred.feature.my.fra.OrderListFragment;
 import com.welmenix.goodflowerred.entity.response.EvaluateDetailResponse;
 import com.welmenix.goodflowerred.entity.response.OrderListBean;
+import com.welmenix.goodflowerred.entity.response.PayResponse;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -238,6 +242,14 @@ public class OrderTest {
         assertEquals("立即付款", text(child(list(unpaid), 0, R.id.btn_pay)));
         assertEquals("取消订单", text(child(list(unpaid), 0, R.id.btn_cancel_order)));
         assertEquals("待付款", text(child(list(unpaid), 0, R.id.tv_order_status)));
+        // a refresh while page 2 is on its way drops that page and gives pull-to-refresh back
+        SwipeRefreshLayout swipe = unpaid.getView().findViewById(R.id.swipe);
+        child(list(unpaid), 10, R.id.recycle);
+        shadowOf(Looper.getMainLooper()).idle(); // the footer's posted request for page 2 goes out
+        unpaid.setUserVisibleHint(true);
+        TestServer.await(() -> !swipe.isRefreshing());
+        assertEquals(10, rows(list(unpaid)).size());
+        assertTrue(swipe.isEnabled());
         // scrolling to the end loads page 2
         child(list(unpaid), 10, R.id.recycle);
         TestServer.await(() -> rows(list(unpaid)).size() == 12);
@@ -295,18 +307,27 @@ public class OrderTest {
     public void payAgainGetsTheUnpaidAnswerAndLeavesTheOrderUnpaid() throws Exception {
         Accounts.User u = user("13940000003");
         Shop.Order unpaid = order(u, OrderEndpoints.UNPAID, "105");
-        MyOrderAct act = open(MyOrderAct.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderAct.class).putExtra("status", 1));
+        ActivityController<MyOrderAct> orders = Robolectric.buildActivity(MyOrderAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderAct.class).putExtra("status", 1)).setup();
+        MyOrderAct act = orders.get();
         OrderListFragment f = tab(act, 1);
         TestServer.await(() -> rows(list(f)).size() == 1);
+        // WeChat picked on a sheet that is then closed: the next sheet shows and pays with Alipay
+        child(list(f), 0, R.id.btn_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         child(list(f), 0, R.id.btn_pay).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(money(unpaid.payAmount) + "元", text(sheet.findViewById(R.id.tv_pay_money)));
-        sheet.findViewById(R.id.ll_alipay).performClick();
         sheet.findViewById(R.id.btn_pay).performClick();
         awaitToast("支付失败");
 
         clickRow(list(f), 0);
-        OrderWaitPayAct detail = open(OrderWaitPayAct.class, next(act, OrderWaitPayAct.class));
+        // pay tapped before the detail arrives: the sheet shows the list's amount
+        ActivityController<OrderWaitPayAct> c = Robolectric.buildActivity(OrderWaitPayAct.class, next(act, OrderWaitPayAct.class)).create();
+        c.get().findViewById(R.id.tv_pay_order).performClick();
+        assertEquals(money(unpaid.payAmount) + "元", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_money)));
+        OrderWaitPayAct detail = c.start().resume().visible().get();
         TestServer.await(() -> unpaid.orderNo.equals(text(detail, R.id.tv_order_num)));
         ViewGroup lastTime = (ViewGroup) detail.findViewById(R.id.tv_last_time).getParent();
         assertTrue((text(lastTime.getChildAt(1)) + text(lastTime.getChildAt(2))).matches("2\\d分钟"));
@@ -316,6 +337,15 @@ public class OrderTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
         awaitToast("支付失败");
         assertEquals(OrderEndpoints.UNPAID, unpaid.status);
+
+        // an Alipay result that comes back once the order list is left is dropped
+        shadowOf(Looper.getMainLooper()).idle();
+        f.rsaSign(new PayResponse());
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            Thread.sleep(10); // until the payment thread posts its result
+        }
+        orders.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---------------------------------------------------------------- detail
@@ -360,6 +390,14 @@ public class OrderTest {
         assertEquals(100, shadowOf(detail).getResultCode());
         // received: each product may now ask for after-sales
         assertEquals(View.VISIBLE, child(goods, 0, R.id.btn_refund).getVisibility());
+
+        OrderWaitEvaluateAct done = open(OrderWaitEvaluateAct.class, new Intent(detail, OrderWaitEvaluateAct.class).putExtra("id", o.id));
+        TestServer.await(() -> o.orderNo.equals(text(done, R.id.tv_order_num)));
+        assertEquals("王小红", text(done, R.id.tv_order_name));
+        assertEquals("13912345678", text(done, R.id.tv_order_phone));
+        assertEquals("贵州省 黔南 都匀市剑江路1号", text(done, R.id.tv_order_address));
+        assertEquals("顺丰速运", text(done, R.id.tv_order_freight_type));
+        assertEquals("SF" + o.id, text(done, R.id.tv_order_freight_num));
     }
 
     @Test
@@ -430,6 +468,32 @@ public class OrderTest {
         assertEquals(server.catalogue().url(review.photos.get(0)), shown.getPhoto().get(0));
         assertEquals("多肉组合盆栽", text(child(list, 0, R.id.tv_order_title)));
         assertEquals(2, shown.getItemType());
+    }
+
+    @Test
+    public void theDetailsReviewWaitsForTheDetailAndEachProductKeepsItsOwnComment() throws Exception {
+        Accounts.User u = user("13940000012");
+        Shop.Order o = order(u, OrderEndpoints.RECEIVED, "101", "102");
+        ActivityController<OrderWaitPayAct> c = Robolectric.buildActivity(OrderWaitPayAct.class, new Intent(RuntimeEnvironment.getApplication(), OrderWaitPayAct.class)
+                .putExtra("id", o.id).putExtra("status", 4).putExtra("price", money(o.payAmount))).create();
+        c.get().findViewById(R.id.tv_do_order).performClick(); // before the detail and its products arrive
+        OrderWaitPayAct detail = c.start().resume().visible().get();
+        RecyclerView goods = detail.findViewById(R.id.recycleview);
+        TestServer.await(() -> rows(goods).size() == 2);
+        detail.findViewById(R.id.tv_do_order).performClick();
+        AddEvaluateAct add = open(AddEvaluateAct.class, next(detail, AddEvaluateAct.class));
+
+        // the first row's view, scrolled away and bound again for the second product
+        RecyclerView rows = add.findViewById(R.id.recycleview);
+        EditText box = (EditText) child(rows, 0, R.id.ed_content);
+        box.setText("花很新鲜");
+        rows.getAdapter().bindViewHolder(rows.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("", text(box));
+        box.setText("包装压坏了");
+        add.findViewById(R.id.btnCommit).performClick();
+        awaitToast("评价成功");
+        assertEquals("花很新鲜", shop.reviews.stream().filter(r -> o.id.equals(r.orderId) && "101".equals(r.goodsId)).findFirst().get().content);
+        assertEquals("包装压坏了", shop.reviews.stream().filter(r -> o.id.equals(r.orderId) && "102".equals(r.goodsId)).findFirst().get().content);
     }
 
     // ---------------------------------------------------------------- after-sales
@@ -556,6 +620,9 @@ public class OrderTest {
         TestServer.await(() -> "审核通过，买家已发货".equals(text(detail, R.id.tv_refund_status)));
         assertEquals("ZT7788", text(detail, R.id.tv_freight_num));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_send_goods).getVisibility());
+        String left = text(detail, R.id.tv_refund_time); // the wait-to-send countdown has stopped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, text(detail, R.id.tv_refund_time));
 
         OrderEndpoints.receiveReturn(shop, r);
         assertEquals(OrderEndpoints.AS_REFUNDED, o.lines.get(0).aftersale);

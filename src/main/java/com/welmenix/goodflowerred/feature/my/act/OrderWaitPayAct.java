@@ -260,9 +260,9 @@ public class OrderWaitPayAct extends BaseActivity<OrderDetailPresenter, OrderDet
                     if (!mCommitDialog.isShowing()) {
                         mCommitDialog.show();
                     }
-                } else if (status == 4) {
-                    // This uses entity, which only getOrderDetail sets, so it relies on the detail
-                    // response having arrived. Request code 100 is matched in onActivityResult.
+                } else if (status == 4 && entity != null) {
+                    // The products to review come with the detail, so a tap before it arrives does
+                    // nothing. Request code 100 is matched in onActivityResult.
                     startActivityForResult(new Intent(OrderWaitPayAct.this, AddEvaluateAct.class).putExtra("id", id).putParcelableArrayListExtra("entity", entity.getPros()), 100);
                     mLlDoOrder.setVisibility(View.GONE);
                 } else if (status == 5 || status == 6) {
@@ -273,8 +273,8 @@ public class OrderWaitPayAct extends BaseActivity<OrderDetailPresenter, OrderDet
                         mDelDialog.show();
                     }
                 } else if (status == 7) {
-                    // The order id here comes from the loaded entity, not from the intent.
-                    startActivity(new Intent(OrderWaitPayAct.this, EvaluateDetailAct.class).putExtra("id", entity.getId()));
+                    // The order id comes from the intent, so this works before the detail arrives.
+                    startActivity(new Intent(OrderWaitPayAct.this, EvaluateDetailAct.class).putExtra("id", id));
                 }
 
 
@@ -431,9 +431,10 @@ public class OrderWaitPayAct extends BaseActivity<OrderDetailPresenter, OrderDet
         ImageView ivClose = contentView.findViewById(R.id.iv_close);
         Button btnPay = contentView.findViewById(R.id.btn_pay);
         RelativeLayout rl_content = contentView.findViewById(R.id.rl_content);
-        // The amount is written once, when the dialog is first built. Because the dialog is
-        // reused, later detail reloads do not change this text.
-        tvPayMoney.setText(entity.getPay_amount() + "元");
+        // The amount is written once, when the dialog is first built: the detail's, or the intent's
+        // price before the detail arrives. Because the dialog is reused, later detail reloads do
+        // not change this text.
+        tvPayMoney.setText((entity == null ? getIntent().getStringExtra("price") : entity.getPay_amount()) + "元");
         // rl_content is the backdrop, and tapping it closes the sheet. The empty click handler on
         // pop_layout below keeps taps on the sheet from reaching the backdrop.
         rl_content.setOnClickListener(new View.OnClickListener() {
@@ -570,6 +571,10 @@ public class OrderWaitPayAct extends BaseActivity<OrderDetailPresenter, OrderDet
         price = Double.parseDouble(this.entity.getPay_amount());
         sale = entity.getData().getSale_zt();
         initData();
+        // A reload stops the countdown of the earlier reply before starting its own.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (status == 1) {
             long parseLong = Long.parseLong(entity.getData().getTimeline());
             // The order's timeline is in seconds; the payment deadline is 30 minutes after it, in
