@@ -25,7 +25,8 @@ public class CustomToast {
         mImageView.setImageResource(imgRes);  //设置图片
         mTextView.setText(message);   //设置文本内容
         if (toastStart == null) {
-            toastStart = new Toast(context);
+            // The kept toast holds the application, not the first screen that showed it.
+            toastStart = new Toast(context.getApplicationContext());
         }
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int height = wm.getDefaultDisplay().getHeight();

@@ -107,7 +107,7 @@ public class ShareUtils implements PlatformActionListener {
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        Log.e("share",toString());
+        Log.e("share",platform.toString(),throwable);
         Toast.makeText(context,platform.toString(),Toast.LENGTH_SHORT).show();
     }
 

@@ -9,6 +9,8 @@ public class SpaceDivide extends RecyclerView.ItemDecoration {
 
     public SpaceDivide(int space, int count) {
         this.space = space;
+        // the offsets are drawn from margin, so the one spacing given is used for it
+        this.margin = space;
         this.count = count;
     }
 

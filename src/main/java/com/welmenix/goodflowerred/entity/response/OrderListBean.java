@@ -487,6 +487,10 @@ public class OrderListBean {
                     // returnid comes after pro_num here rather than in declaration order. When
                     // adding a field, change the writer and the reader together.
                     dest.writeString(this.returnid);
+                    dest.writeString(this.content);
+                    dest.writeString(this.ctype);
+                    dest.writeString(this.isset);
+                    dest.writeInt(this.aftersale);
                     // writeList stores each element through Parcel.writeValue, so every PhotoBean
                     // must be a type it accepts or this call throws.
                     dest.writeList(this.mPhotoBeen);
@@ -528,6 +532,10 @@ public class OrderListBean {
                     this.attr2_title = in.readString();
                     this.pro_num = in.readString();
                     this.returnid = in.readString();
+                    this.content = in.readString();
+                    this.ctype = in.readString();
+                    this.isset = in.readString();
+                    this.aftersale = in.readInt();
                     // A fresh list is created before reading, so mPhotoBeen is never null after
                     // unparceling, even if it was null when written.
                     this.mPhotoBeen = new ArrayList<PhotoBean>();

@@ -80,6 +80,8 @@ public class PurposeTypeListAdapter extends RecyclerView.Adapter<PurposeTypeList
         List<GoodsDetailBean.DataEntity.AttrEntity.ErEntity> list = dataBean.get(i).getEr();
         final int childCount = list.size();
         final TextView[] childTextView = new TextView[childCount];
+        // A rebound row drops the options it showed before.
+        holder.mVgSkuItem.removeAllViews();
         for (int j = 0; j < childTextView.length; j++) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -143,10 +145,9 @@ public class PurposeTypeListAdapter extends RecyclerView.Adapter<PurposeTypeList
                 }
                 case CANCEL: {
                     saveClick.put(positionG, "");   //改组数据为无选中
-                    // Clears only the first group whose chosen text equals this option's text,
-                    // then stops.
+                    // Clears the tapped group's choice, then stops.
                     for (int i = 0; i < selectedValue.length; i++) {
-                        if (selectedValue[i].equals(text)) {
+                        if (i == positionG) {
                             selectedValue[i] = "";
                             break;
                         }
