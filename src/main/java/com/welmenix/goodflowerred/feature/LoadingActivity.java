@@ -31,6 +31,8 @@ public class LoadingActivity extends BaseActivity<LoadingPresenter, LoadingModel
 
     @BindView(R.id.loading)
     ImageView mLoading;
+    /** Carries the delayed hand-over and ad loads; onDestroy drops what has not run yet. */
+    private final Handler mHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -53,7 +55,7 @@ public class LoadingActivity extends BaseActivity<LoadingPresenter, LoadingModel
         mPresenter.loading();
         // The 3000 ms delay keeps the splash visible. The ad is posted 1000 ms after the reply, so
         // it can show for at most about 2 seconds before this runs.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 MWConfiguration config = new MWConfiguration(LoadingActivity.this);
@@ -92,6 +94,12 @@ public class LoadingActivity extends BaseActivity<LoadingPresenter, LoadingModel
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading(String title) {
 
     }
@@ -107,7 +115,7 @@ public class LoadingActivity extends BaseActivity<LoadingPresenter, LoadingModel
      */
     @Override
     public void showErrorTip(String msg) {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String ad = (String) SPUtil.get(LoadingActivity.this, "ad", "");//广告页
@@ -123,7 +131,7 @@ public class LoadingActivity extends BaseActivity<LoadingPresenter, LoadingModel
 
         // A null response or null data leaves the splash image as it is and caches nothing.
         if (response != null && response.getData() != null) {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The URL is saved before the image loads, so the next failed request can

@@ -97,9 +97,9 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
             try {
                 pi = pm.getPackageInfo(getPackageName(), 0);
                 String versionName = pi.versionName;
-                // A dialog appears only when the server's version sorts after the installed
-                // versionName; otherwise nothing is shown.
-                if (response.getData().getPlatinfo().compareTo(versionName) > 0) {
+                // A dialog appears only when the server's version is newer than the installed
+                // versionName, part by part as numbers (1.10 after 1.9); otherwise nothing is shown.
+                if (compareVersions(response.getData().getPlatinfo(), versionName) > 0) {
                     // Status "1" is the forced case: only an upgrade button and not cancelable, so
                     // back or an outside tap cannot dismiss it.
                     if("1".equals(response.getData().getStatus())){
@@ -157,6 +157,22 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
             }
 
         }
+    }
+
+    /**
+     * Compares dotted versions part by part, each as a number: a longer run of digits is the larger
+     * number, and a missing part counts as 0.
+     */
+    private static int compareVersions(String a, String b) {
+        String[] as = a.split("\\."), bs = b.split("\\.");
+        for (int i = 0; i < Math.max(as.length, bs.length); i++) {
+            String x = i < as.length ? as[i] : "0", y = i < bs.length ? bs[i] : "0";
+            int c = x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.welmenix.goodflowerred.feature;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +77,18 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backOnTheSplashLeavesNoHandOverOrAdLoadBehind() throws Exception {
+        ActivityController<LoadingActivity> splash = Robolectric.buildActivity(LoadingActivity.class).setup();
+        // the ad reply is in once its load is queued ahead of the hand-over
+        long handOver = SystemClock.uptimeMillis() + 3000;
+        TestServer.await(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() < handOver);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idleFor(3);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
@@ -124,6 +139,10 @@ public class StartTest {
 
     @Test
     public void aNewerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
+        // 1.10 is newer than 1.9, though it sorts before it as text
+        server.catalogue().object("version").addProperty("platinfo", "1.10");
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "1.9";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -139,5 +158,6 @@ public class StartTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), apk.getName()), apk);
         assertEquals(8192, apk.length());
         assertTrue(main.isFinishing());
+        server.catalogue().object("version").addProperty("platinfo", "1.1");
     }
 }
