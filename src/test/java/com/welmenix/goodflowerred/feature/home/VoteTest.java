@@ -2,6 +2,8 @@ package com.welmenix.goodflowerred.feature.home;
 
 import static com.welmenix.goodflowerred.feature.home.HomeTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,6 +20,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.welmenix.goodflowerred.R;
 import com.welmenix.goodflowerred.TestServer;
 import com.welmenix.goodflowerred.entity.response.HouseBean;
@@ -27,6 +32,8 @@ import com.welmenix.goodflowerred.feature.home.act.HouseDetailsAct;
 import com.welmenix.goodflowerred.feature.sort.act.GoodsDetailsAct;
 import com.welmenix.goodflowerred.feature.vote.act.VoteDActivity;
 import com.welmenix.goodflowerred.feature.vote.act.VoteListActivity;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,12 +78,44 @@ public class VoteTest {
         assertEquals(VoteDActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("最美茶园评选", page.getStringExtra("title"));
         assertEquals("https://vote.example/out/index.php/vote/vote_info?id=1", page.getStringExtra("loadUrl"));
+
+        // a refresh whose reply has no list empties the rows and stops the spinner
+        SwipeRefreshLayout swipe = act.findViewById(R.id.swipe);
+        swipe.setRefreshing(true);
+        act.getVoteList(null);
+        assertNull(list.findViewHolderForAdapterPosition(2)); // told, so the row shown last is not kept
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void voteListAsksForTheNextPageAfterEachFullOne() throws Exception {
+        JsonArray votes = TestServer.get().catalogue().list("votes");
+        for (int i = 0; i < 18; i++) {
+            JsonObject copy = votes.get(2).getAsJsonObject().deepCopy();
+            copy.addProperty("id", String.valueOf(900 + i));
+            votes.add(copy);
+        }
+        try {
+            VoteListActivity act = Robolectric.buildActivity(VoteListActivity.class).setup().get();
+            RecyclerView list = act.findViewById(R.id.recycleview);
+            List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            TestServer.await(() -> rows.size() == 10);
+            list.scrollToPosition(10);
+            TestServer.await(() -> rows.size() == 20);
+            list.scrollToPosition(20);
+            TestServer.await(() -> rows.size() == 21);
+        } finally {
+            while (votes.size() > 3) {
+                votes.remove(3);
+            }
+        }
     }
 
     private VoteDActivity votePage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoteDActivity.class)
                 .putExtra("title", "最美茶园评选").putExtra("loadUrl", "https://vote.example/out/index.php/vote/vote_info?id=1");
-        return Robolectric.buildActivity(VoteDActivity.class, intent).setup().get();
+        // started and resumed, its first fix still on the way (a laid-out screen would have run it)
+        return Robolectric.buildActivity(VoteDActivity.class, intent).create().start().resume().get();
     }
 
     @Test
@@ -84,13 +123,16 @@ public class VoteTest {
         Accounts.User user = TestServer.signIn(RuntimeEnvironment.getApplication(), "13910000004");
         VoteDActivity act = votePage();
         WebView web = act.findViewById(R.id.webview);
+        act.findViewById(R.id.img_shar).performClick(); // before the first fix has loaded the page
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        share.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://vote.example/out/index.php/vote/vote_info?id=1", shadowOf(web).getLastLoadedUrl());
         assertEquals(user.token, shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
         assertEquals("最美茶园评选", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
 
         act.findViewById(R.id.img_shar).performClick();
-        Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         share.findViewById(R.id.tv_qq).performClick();
         assertEquals("请先安装QQ，再进行分享", ShadowToast.getTextOfLatestToast());
@@ -115,7 +157,9 @@ public class VoteTest {
         assertEquals("201", ((HouseBean.DataEntity.ListEntity) house.getParcelableExtra("entity")).getId());
 
         String banner = "https://vote.example/out/index.php/vote/bannerdetail?id=3";
-        links.shouldOverrideUrlLoading(web, banner);
+        // loaded here with the token, so the web view must not load it again on its own
+        assertTrue(links.shouldOverrideUrlLoading(web, banner));
+        assertEquals(banner, shadowOf(web).getLastLoadedUrl());
         Intent ad = shadowOf(act).getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals(banner, ad.getStringExtra("url"));

@@ -158,8 +158,8 @@ public class VoteDActivity extends BaseActivity {
                 EventBus.getDefault().post(new MsgEvent());
                 finish();
             }
-            // Every URL except "broadcast" is loaded again here with headers. The token is added
-            // only for the vote host.
+            // Every URL except "broadcast" is loaded here with headers, and true keeps the web view
+            // from loading it a second time. The token is added only for the vote host.
             if (url.contains("broadcast")) {
                 EventBus.getDefault().post(new VideoBean(2));
                 EventBus.getDefault().post(new MsgEvent());
@@ -171,7 +171,7 @@ public class VoteDActivity extends BaseActivity {
                 }
                 view.loadUrl(url, extraHeaders);
             }
-            return false;
+            return true;
         }
     };
 
@@ -204,8 +204,8 @@ public class VoteDActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Recomputes the share link from the page now shown, so it follows back navigation
-                // as well as intercepted links.
-                String url = mWebview.getUrl();
+                // as well as intercepted links; before the first fix loads a page, from loadUrl.
+                String url = mWebview.getUrl() != null ? mWebview.getUrl() : loadUrl;
                 if (url.contains("vote/vote_info")) {
                     String id = url.substring(url.indexOf("id="), url.length());
                     mUrl = "https://vote.example/out/index.php/vote/vote_info_share?" + id;

@@ -146,6 +146,8 @@ public class VoteListActivity extends BaseActivity<VotePresenter, VoteModel> imp
             listBeanList.clear();
         }
         if (entity == null || entity.getData().getList() == null) {
+            swipe.setRefreshing(false);
+            voteListAdapter.notifyDataSetChanged();
             return;
         }
         if (page == 1) {

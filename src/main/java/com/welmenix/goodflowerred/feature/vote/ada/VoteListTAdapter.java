@@ -89,6 +89,10 @@ public class VoteListTAdapter extends BaseQuickAdapter<VoteListResponse.DataBean
                     baseViewHolder.tvCountDownHour.setText("00");
                     baseViewHolder.tvCountDownMinute.setText("00");
                     baseViewHolder.tvCountDownSecond.setText("00");
+                    // A vote that has just started goes on to count down to its end.
+                    if (distanceStart > 0) {
+                        convert(baseViewHolder, item);
+                    }
                 }
             };
 
