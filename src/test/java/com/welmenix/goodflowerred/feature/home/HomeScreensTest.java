@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.welmenix.goodflowerred.R;
 import com.welmenix.goodflowerred.TestServer;
 import com.welmenix.goodflowerred.entity.response.HouseBean;
@@ -29,6 +32,7 @@ import com.welmenix.goodflowerred.feature.home.act.TimeLimitBuyAct;
 import com.welmenix.goodflowerred.feature.sort.act.GoodsDetailsAct;
 import com.welmenix.goodflowerred.util.ProgressDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -111,6 +115,66 @@ public class HomeScreensTest {
         Intent reserve = shadowOf(details).getNextStartedActivity();
         assertEquals(ReserveHouseAct.class.getName(), reserve.getComponent().getClassName());
         assertEquals("201", ((HouseBean.DataEntity.ListEntity) reserve.getParcelableExtra("entity")).getId());
+    }
+
+    private static String houseId(Object row) {
+        return ((HouseBean.DataEntity.ListEntity) row).getId();
+    }
+
+    @Test
+    public void aTypeChangeLeavesNoPageOfTheOldTypeBehind() throws Exception {
+        JsonArray houses = server.catalogue().list("houses");
+        for (int i = 0; i < 9; i++) {
+            JsonObject copy = houses.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", String.valueOf(290 + i));
+            houses.add(copy);
+        }
+        try {
+            HotHouseAct act = Robolectric.buildActivity(HotHouseAct.class).setup().get();
+            RecyclerView list = act.findViewById(R.id.recycleview);
+            SwipeRefreshLayout swipe = act.findViewById(R.id.swipe);
+            RadioGroup types = act.findViewById(R.id.rg_type);
+            TestServer.await(() -> data(list).size() == 10 && !swipe.isRefreshing());
+
+            // the shops' first page fails, and so does the page 1 (not 2) that scrolling the old list asks for
+            types.check(types.getChildAt(2).getId());
+            act.mPresenter.mRxManage.clear();
+            act.getNoHotHouse("网络错误");
+            list.scrollToPosition(10);
+            for (int i = 0; i < 100 && swipe.isEnabled(); i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask(); // up to the load-more's request, not its reply
+            }
+            act.mPresenter.mRxManage.clear();
+            act.getNoHotHouse("网络错误");
+            assertTrue(swipe.isEnabled());
+            row(list, 10).performClick(); // the footer's retry
+            TestServer.await(() -> data(list).size() == 1 && "204".equals(houseId(data(list).get(0))));
+            assertTrue(swipe.isEnabled());
+
+            // a type change while the old type's page 2 (house 298) is on its way drops that page
+            types.check(types.getChildAt(0).getId());
+            TestServer.await(() -> data(list).size() == 10 && !swipe.isRefreshing());
+            list.scrollToPosition(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> shown = new ArrayList<>();
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    data(list).forEach(row -> shown.add(houseId(row)));
+                }
+            });
+            types.check(types.getChildAt(2).getId());
+            TestServer.await(() -> data(list).size() == 1 && !swipe.isRefreshing());
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(shown.contains("298"));
+            assertEquals("204", houseId(data(list).get(0)));
+            assertTrue(swipe.isEnabled());
+        } finally {
+            while (houses.size() > 4) {
+                houses.remove(4);
+            }
+        }
     }
 
     @Test

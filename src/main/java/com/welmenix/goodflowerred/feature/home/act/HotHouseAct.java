@@ -153,6 +153,9 @@ public class HotHouseAct extends BaseActivity<HotHousePresenter, HotHouseModel> 
                 } else if (group.getChildAt(2).getId() == checkedId) {
                     type="5";
                 }
+                // No page of the new type is applied yet, so a load-more after a failed refresh
+                // asks for its page 1 rather than the old type's next page.
+                curPage = 0;
                 mSwipe.setRefreshing(true);
                 refresh();
             }
@@ -213,10 +216,12 @@ public class HotHouseAct extends BaseActivity<HotHousePresenter, HotHouseModel> 
                 }
             }
             mSwipe.setRefreshing(false);
+            // A page 1 asked by load-more gives back the pull-to-refresh it turned off.
+            mSwipe.setEnabled(true);
         } else {
             if (bean.getData() != null && bean.getData().getList().size() >= limit) {
-                // This compares the adapter size before the new page is appended.
-                if (mHotHouseAdapter.getData().size() >= bean.getData().getCount()) {
+                // This counts the new page together with the rows already shown.
+                if (mHotHouseAdapter.getData().size() + bean.getData().getList().size() >= bean.getData().getCount()) {
                     mHotHouseAdapter.addData(bean.getData().getList());
                     mHotHouseAdapter.loadMoreEnd(true);
                 } else {
@@ -239,10 +244,12 @@ public class HotHouseAct extends BaseActivity<HotHousePresenter, HotHouseModel> 
         if (notDataView.getVisibility() == View.GONE) {
             notDataView.setVisibility(View.VISIBLE);
         }
-        // On page 1 this stops the spinner. On later pages it shows the adapter's retry footer and
-        // gives pull-to-refresh back.
+        // On page 1 this stops the spinner. On later pages, and on a page 1 asked by load-more, it
+        // shows the adapter's retry footer and gives pull-to-refresh back.
         if (curState == 1) {
             mSwipe.setRefreshing(false);
+            mHotHouseAdapter.loadMoreFail();
+            mSwipe.setEnabled(true);
             mHotHouseAdapter.setEnableLoadMore(true);
         } else {
             mHotHouseAdapter.loadMoreFail();

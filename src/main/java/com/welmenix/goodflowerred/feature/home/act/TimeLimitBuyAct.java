@@ -205,9 +205,9 @@ public class TimeLimitBuyAct extends BaseActivity<TimeLimitBuyPresenter, TimeLim
                 }
                 mTimeLimitBuyAdapter.loadMoreEnd(true);
             } else {
-                // Compares the count with the list size before this page is added. If the count is
-                // already reached, the page is still appended and load-more ends.
-                if (mTimeLimitBuyAdapter.getData().size() >= bean.getData().getCount()) {
+                // Compares the count with the list size this page makes. If the count is reached,
+                // the page is appended and load-more ends.
+                if (mTimeLimitBuyAdapter.getData().size() + bean.getData().getList().size() >= bean.getData().getCount()) {
                     mTimeLimitBuyAdapter.addData(bean.getData().getList());
                     mTimeLimitBuyAdapter.loadMoreEnd(true);
                 } else {
