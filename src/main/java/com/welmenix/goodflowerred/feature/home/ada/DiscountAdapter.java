@@ -62,7 +62,7 @@ public class DiscountAdapter extends BaseQuickAdapter<DiscountBean.DataEntity, D
         baseViewHolder.mIvGoods.setLayoutParams(lp);
 
         TextView oldPrice = (TextView) baseViewHolder.getView(R.id.tv_goods_old_price);
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         final DiscountViewHolder holder = baseViewHolder;
 
         // A recycled holder still carries its previous item's timer. It is cancelled here so two

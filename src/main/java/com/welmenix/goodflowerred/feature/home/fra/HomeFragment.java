@@ -542,22 +542,25 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         // path to Picasso. Otherwise the default is only the placeholder while the URL loads.
         if (TextUtils.isEmpty(entity.get(0).getPhoto())) {
             Picasso.with(mContext).load(R.mipmap.ic_default_long).into(mRivAd1);
+            mRivAd1.setOnClickListener(null);
         } else {
             Picasso.with(mContext).load(entity.get(0).getPhoto()).placeholder(R.mipmap.ic_default_long).into(mRivAd1);
         }
         if (TextUtils.isEmpty(entity.get(1).getPhoto())) {
             Picasso.with(mContext).load(R.mipmap.ic_default_long).into(mRivAd2);
+            mRivAd2.setOnClickListener(null);
         } else {
             Picasso.with(mContext).load(entity.get(1).getPhoto()).placeholder(R.mipmap.ic_default_long).into(mRivAd2);
         }
         if (TextUtils.isEmpty(entity.get(2).getPhoto())) {
             Picasso.with(mContext).load(R.mipmap.ic_default_long).into(mRivAd4);
+            mRivAd4.setOnClickListener(null);
         } else {
             Picasso.with(mContext).load(entity.get(2).getPhoto()).placeholder(R.mipmap.ic_default_long).into(mRivAd4);
         }
 
-        // A click handler is attached only when the photo is non-empty, so a default-image slot
-        // gets no new handler.
+        // A click handler is attached only when the photo is non-empty; a default-image slot's
+        // earlier handler is cleared above.
         if (!TextUtils.isEmpty(entity.get(0).getPhoto())) {
             mRivAd1.setOnClickListener(new View.OnClickListener() {
                 @Override
