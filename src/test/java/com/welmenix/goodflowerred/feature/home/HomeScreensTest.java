@@ -1,7 +1,9 @@
 package com.welmenix.goodflowerred.feature.home;
 
+import static com.welmenix.goodflowerred.feature.home.HomeTest.addCopies;
 import static com.welmenix.goodflowerred.feature.home.HomeTest.pull;
 import static com.welmenix.goodflowerred.feature.home.HomeTest.row;
+import static com.welmenix.goodflowerred.feature.home.HomeTest.trim;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +23,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.welmenix.goodflowerred.R;
 import com.welmenix.goodflowerred.TestServer;
 import com.welmenix.goodflowerred.entity.response.HouseBean;
@@ -124,11 +125,7 @@ public class HomeScreensTest {
     @Test
     public void aTypeChangeLeavesNoPageOfTheOldTypeBehind() throws Exception {
         JsonArray houses = server.catalogue().list("houses");
-        for (int i = 0; i < 9; i++) {
-            JsonObject copy = houses.get(0).getAsJsonObject().deepCopy();
-            copy.addProperty("id", String.valueOf(290 + i));
-            houses.add(copy);
-        }
+        int size = addCopies(houses, 0, 9, 290);
         try {
             HotHouseAct act = Robolectric.buildActivity(HotHouseAct.class).setup().get();
             RecyclerView list = act.findViewById(R.id.recycleview);
@@ -171,9 +168,7 @@ public class HomeScreensTest {
             assertEquals("204", houseId(data(list).get(0)));
             assertTrue(swipe.isEnabled());
         } finally {
-            while (houses.size() > 4) {
-                houses.remove(4);
-            }
+            trim(houses, size);
         }
     }
 

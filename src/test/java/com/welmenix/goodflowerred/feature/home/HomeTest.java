@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.welmenix.goodflowerred.R;
 import com.welmenix.goodflowerred.TestServer;
 import com.welmenix.goodflowerred.entity.response.HouseBean;
@@ -76,6 +78,24 @@ public class HomeTest {
     }
 
     /** Pulls a SwipeRefreshLayout as a finger does: the spinner shows and its listener runs. */
+    /** Adds n copies of the catalogue list's entry at index, with ids from firstId on; gives the list's size before. */
+    static int addCopies(JsonArray list, int index, int n, int firstId) {
+        int size = list.size();
+        for (int i = 0; i < n; i++) {
+            JsonObject copy = list.get(index).getAsJsonObject().deepCopy();
+            copy.addProperty("id", String.valueOf(firstId + i));
+            list.add(copy);
+        }
+        return size;
+    }
+
+    /** Takes the list back to its first size entries. */
+    static void trim(JsonArray list, int size) {
+        while (list.size() > size) {
+            list.remove(size);
+        }
+    }
+
     static void pull(SwipeRefreshLayout swipe) throws Exception {
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();

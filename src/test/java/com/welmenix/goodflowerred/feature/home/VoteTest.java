@@ -1,6 +1,8 @@
 package com.welmenix.goodflowerred.feature.home;
 
+import static com.welmenix.goodflowerred.feature.home.HomeTest.addCopies;
 import static com.welmenix.goodflowerred.feature.home.HomeTest.row;
+import static com.welmenix.goodflowerred.feature.home.HomeTest.trim;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +23,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.welmenix.goodflowerred.R;
 import com.welmenix.goodflowerred.TestServer;
 import com.welmenix.goodflowerred.entity.response.HouseBean;
@@ -90,11 +91,7 @@ public class VoteTest {
     @Test
     public void voteListAsksForTheNextPageAfterEachFullOne() throws Exception {
         JsonArray votes = TestServer.get().catalogue().list("votes");
-        for (int i = 0; i < 18; i++) {
-            JsonObject copy = votes.get(2).getAsJsonObject().deepCopy();
-            copy.addProperty("id", String.valueOf(900 + i));
-            votes.add(copy);
-        }
+        int size = addCopies(votes, 2, 18, 900);
         try {
             VoteListActivity act = Robolectric.buildActivity(VoteListActivity.class).setup().get();
             RecyclerView list = act.findViewById(R.id.recycleview);
@@ -105,9 +102,7 @@ public class VoteTest {
             list.scrollToPosition(20);
             TestServer.await(() -> rows.size() == 21);
         } finally {
-            while (votes.size() > 3) {
-                votes.remove(3);
-            }
+            trim(votes, size);
         }
     }
 
