@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -32,10 +33,14 @@ import com.welmenix.goodflowerred.feature.discover.act.ZoologyDetailAct;
 import com.welmenix.goodflowerred.feature.discover.fra.DiscoverFra;
 import com.welmenix.goodflowerred.feature.discover.fra.OnLineFra;
 import com.welmenix.goodflowerred.feature.discover.fra.SubjectFra;
+import com.welmenix.goodflowerred.feature.discover.fra.ZoologyFra;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -71,12 +76,23 @@ public class DiscoverTest {
         return discover().getView().findViewById(R.id.vp);
     }
 
+    /** The lists of the given kind in the discover tab, beside its two pages or in them. */
+    private List<Fragment> lists(Class<? extends Fragment> kind) {
+        List<Fragment> lists = new ArrayList<>();
+        for (Fragment page : discover().getChildFragmentManager().getFragments()) {
+            lists.add(page);
+            lists.addAll(page.getChildFragmentManager().getFragments());
+        }
+        lists.removeIf(f -> !kind.isInstance(f));
+        return lists;
+    }
+
     /** The list of the shown page of the given kind, once it holds rows. */
     private RecyclerView shownList(Class<? extends Fragment> kind) throws Exception {
         RecyclerView[] list = new RecyclerView[1];
         TestServer.await(() -> {
-            for (Fragment f : discover().getChildFragmentManager().getFragments()) {
-                if (kind.isInstance(f) && f.isVisible()) {
+            for (Fragment f : lists(kind)) {
+                if (f.isVisible()) {
                     list[0] = f.getView().findViewById(R.id.recycle_view);
                     return ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().size() > 0;
                 }
@@ -131,6 +147,21 @@ public class DiscoverTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView zoo = shownList(SubjectFra.class);
         assertEquals("熊猫馆", title(row(zoo, 0)));
+    }
+
+    @Test
+    public void aRebuiltPageShowsEachTypesListOnce() throws Exception {
+        shownList(SubjectFra.class);
+        FragmentManager pages = discover().getChildFragmentManager();
+        for (Fragment page : pages.getFragments()) {
+            pages.beginTransaction().detach(page).commitNow();
+            pages.beginTransaction().attach(page).commitNow();
+            RadioGroup types = page.getView().findViewById(R.id.rg_type);
+            TestServer.await(() -> types.getChildCount() > 0);
+            Class<? extends Fragment> kind = page instanceof ZoologyFra ? SubjectFra.class : OnLineFra.class;
+            assertEquals(types.getChildCount(), lists(kind).size());
+            assertEquals(1, lists(kind).stream().filter(Fragment::isVisible).count());
+        }
     }
 
     @Test

@@ -168,6 +168,9 @@ public class OnLineDetailsAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mAlertDialog != null) {
+            mAlertDialog.dismiss();
+        }
         if (mWebview != null) {
             mWebview.destroy();
         }

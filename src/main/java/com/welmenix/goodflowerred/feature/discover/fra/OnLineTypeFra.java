@@ -80,7 +80,7 @@ public class OnLineTypeFra extends BaseFragment<OnLineTypePresenter, OnLineTypeM
      */
     public void setSelect(int position) {
         //开启事务
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         //首先全部隐藏所有fragment
         hideFragment(transaction);
         //设置当前的fragment为选中的fragment
@@ -120,9 +120,13 @@ public class OnLineTypeFra extends BaseFragment<OnLineTypePresenter, OnLineTypeM
 
     @Override
     public void onLineType(@NotNull TypeResponse response) {
-        // Uses getFragmentManager(), the same manager setSelect uses, so later hide and show calls
-        // act on these fragments.
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        // Uses getChildFragmentManager(), the same manager setSelect uses, so later hide and show
+        // calls act on these fragments. Those it kept from an earlier view (or restored with the
+        // activity) go, so each type shows one list.
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (Fragment old : getChildFragmentManager().getFragments()) {
+            transaction.remove(old);
+        }
         for (int i=0;i<response.getData().size();i++){
             RadioButton radioButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.item_zoology_type,mRgType,false);
             radioButton.setText(response.getData().get(i).getTitle());

@@ -79,7 +79,7 @@ public class ZoologyFra extends BaseFragment<TypePresenter, TypeModel> implement
      * Hides every page, then shows the one at index i. i must be a valid index into mFras.
      */
     public void setSelect(int i) {
-        FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         hideFragment(beginTransaction);
 
         beginTransaction.show(mFras.get(i));
@@ -105,7 +105,12 @@ public class ZoologyFra extends BaseFragment<TypePresenter, TypeModel> implement
 
     @Override
     public void ecologyType(TypeResponse response) {
-        FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+        // The pages live in this fragment's own manager. Those it kept from an earlier view (or
+        // restored with the activity) go, so each category shows one page.
+        for (Fragment old : getChildFragmentManager().getFragments()) {
+            beginTransaction.remove(old);
+        }
 
         // Each category gets a button and a SubjectFra in the same order, all added in one
         // transaction.
