@@ -210,6 +210,12 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
         mFraFind = DiscoverFra.getInstance();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
+        // Tabs restored with a recreated activity go, so only the ones these fields hold are shown.
+        for (Fragment old : fm.getFragments()) {
+            if (old.getId() == R.id.fl) {
+                ft.remove(old);
+            }
+        }
         ft.add(R.id.fl,mFraFind);
         // commitAllowingStateLoss avoids the exception thrown after state is saved, but the
         // transaction can be lost on restore.

@@ -20,6 +20,7 @@ import com.welmenix.goodflowerred.R;
 import com.welmenix.goodflowerred.TestServer;
 import com.welmenix.goodflowerred.entity.GoodsEvent;
 import com.welmenix.goodflowerred.entity.response.ZoologyBean;
+import com.welmenix.goodflowerred.feature.discover.fra.DiscoverFra;
 import com.welmenix.goodflowerred.feature.home.fra.HomeFragment;
 import com.welmenix.goodflowerred.feature.my.act.LoginByAccountAct;
 import com.welmenix.goodflowerred.feature.my.fra.MyFragment;
@@ -119,6 +120,14 @@ public class StartTest {
         assertTrue(((RadioButton) main.findViewById(R.id.rb_my)).isChecked());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyFragment && f.isVisible()));
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment && !f.isVisible()));
+    }
+
+    @Test
+    public void aRecreatedMainScreenHoldsEachTabOnce() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DiscoverFra).count());
     }
 
     @Test
