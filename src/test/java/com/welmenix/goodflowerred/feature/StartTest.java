@@ -3,6 +3,7 @@ package com.welmenix.goodflowerred.feature;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
@@ -18,6 +20,7 @@ import com.welmenix.goodflowerred.R;
 import com.welmenix.goodflowerred.TestServer;
 import com.welmenix.goodflowerred.entity.GoodsEvent;
 import com.welmenix.goodflowerred.entity.response.ZoologyBean;
+import com.welmenix.goodflowerred.feature.discover.fra.DiscoverFra;
 import com.welmenix.goodflowerred.feature.home.fra.HomeFragment;
 import com.welmenix.goodflowerred.feature.my.act.LoginByAccountAct;
 import com.welmenix.goodflowerred.feature.my.fra.MyFragment;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +81,18 @@ public class StartTest {
     }
 
     @Test
+    public void backOnTheSplashLeavesNoHandOverOrAdLoadBehind() throws Exception {
+        ActivityController<LoadingActivity> splash = Robolectric.buildActivity(LoadingActivity.class).setup();
+        // the ad reply is in once its load is queued ahead of the hand-over
+        long handOver = SystemClock.uptimeMillis() + 3000;
+        TestServer.await(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() < handOver);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idleFor(3);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void firstRunGoesThroughTheGuide() throws Exception {
         LoadingActivity splash = splash();
         idleFor(3);
@@ -107,6 +123,14 @@ public class StartTest {
     }
 
     @Test
+    public void aRecreatedMainScreenHoldsEachTabOnce() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DiscoverFra).count());
+    }
+
+    @Test
     public void eventsSwitchTabsAndBackTwiceExits() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EventBus.getDefault().post(new GoodsEvent());
@@ -124,6 +148,10 @@ public class StartTest {
 
     @Test
     public void aNewerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
+        // 1.10 is newer than 1.9, though it sorts before it as text
+        server.catalogue().object("version").addProperty("platinfo", "1.10");
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "1.9";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -140,6 +168,7 @@ public class StartTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), apk.getName()), apk);
         assertEquals(8192, apk.length());
         assertTrue(main.isFinishing());
+        server.catalogue().object("version").addProperty("platinfo", "1.1");
     }
 
     @Test
