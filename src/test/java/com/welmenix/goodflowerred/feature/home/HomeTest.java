@@ -155,6 +155,10 @@ public class HomeTest {
         View sale = row(home.findViewById(R.id.recycle_discount), 0);
         String hours = ((TextView) sale.findViewById(R.id.tv_count_down_hour)).getText().toString();
         assertTrue(hours, Integer.parseInt(hours) > 0);
+        // the old price is struck through and still drawn smooth
+        int flags = ((TextView) sale.findViewById(R.id.tv_goods_old_price)).getPaint().getFlags();
+        assertEquals(android.graphics.Paint.STRIKE_THRU_TEXT_FLAG | android.graphics.Paint.ANTI_ALIAS_FLAG,
+                flags & (android.graphics.Paint.STRIKE_THRU_TEXT_FLAG | android.graphics.Paint.ANTI_ALIAS_FLAG));
         // unread news: the message icon has its badge
         Drawable top = ((TextView) home.findViewById(R.id.tv_client)).getCompoundDrawables()[1];
         assertEquals(R.mipmap.ic_have_nes, shadowOf(top).getCreatedFromResId());
