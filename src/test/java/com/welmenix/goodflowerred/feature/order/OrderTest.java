@@ -337,6 +337,14 @@ public class OrderTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
         awaitToast("支付失败");
         assertEquals(OrderEndpoints.UNPAID, unpaid.status);
+        // after a reload (here on a refund's result), leaving the detail stops every countdown
+        long loads = server.requestLog().stream().filter(r -> r.endsWith("apporder/orderDetail")).count();
+        shadowOf(detail).callOnActivityResult(10, 11, null);
+        TestServer.await(() -> server.requestLog().stream().filter(r -> r.endsWith("apporder/orderDetail")).count() > loads);
+        Thread.sleep(300);
+        TestServer.await(() -> true);
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2));
 
         // an Alipay result that comes back once the order list is left is dropped
         shadowOf(Looper.getMainLooper()).idle();
