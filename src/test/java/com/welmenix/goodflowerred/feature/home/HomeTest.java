@@ -166,8 +166,15 @@ public class HomeTest {
         int banners = requests("GET apphomepage/banners");
         int houses = requests("GET apphomepage/hotHouse");
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipe);
-        pull(swipe);
-        TestServer.await(() -> !swipe.isRefreshing());
+        // the first ad comes back without a picture: its slot shows the default and leads nowhere
+        com.google.gson.JsonObject ad = server.catalogue().list("ads").get(0).getAsJsonObject();
+        ad.addProperty("photo", "");
+        try {
+            pull(swipe);
+            TestServer.await(() -> !swipe.isRefreshing() && !home.findViewById(R.id.riv_ad1).hasOnClickListeners());
+        } finally {
+            ad.addProperty("photo", "/img/ad-1.png");
+        }
         assertEquals(banners + 1, requests("GET apphomepage/banners"));
         assertEquals(houses + 1, requests("GET apphomepage/hotHouse"));
     }
