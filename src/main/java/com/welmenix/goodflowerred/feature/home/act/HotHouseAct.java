@@ -248,9 +248,9 @@ public class HotHouseAct extends BaseActivity<HotHousePresenter, HotHouseModel> 
         // shows the adapter's retry footer and gives pull-to-refresh back.
         if (curState == 1) {
             mSwipe.setRefreshing(false);
+            mHotHouseAdapter.setEnableLoadMore(true);
             mHotHouseAdapter.loadMoreFail();
             mSwipe.setEnabled(true);
-            mHotHouseAdapter.setEnableLoadMore(true);
         } else {
             mHotHouseAdapter.loadMoreFail();
             mSwipe.setEnabled(true);
