@@ -7,6 +7,7 @@ import com.welmenix.goodflowerred.entity.response.CateIdBean
 import com.welmenix.goodflowerred.entity.response.TimeLimitBuyBean
 import com.welmenix.goodflowerred.feature.home.contract.GoodsListContract
 import com.welmenix.goodflowerred.net.RxSubscriber
+import rx.Subscription
 
 /**
  * Every call casts mModel to GoodsListContract.model, so a presenter bound to any other model type
@@ -47,11 +48,15 @@ class GoodsListPresenter : GoodsListContract.presenter() {
                 }))
     }
 
+    /** The list request still on its way, which the next one drops, so no older page lands after it. */
+    private var listRequest: Subscription? = null
+
     // 获取商品列表
     override fun getGoodsList(ctype: String, order: String, keyword: String, page: String, limit: String, hot: String, news: String, cate_id: String, lprice: String, hprice: String, goods: String) {
         // All eleven filters are passed through as strings in this exact order. The model takes
         // them positionally, so swapping two arguments compiles but sends the wrong filters.
-        mRxManage.add((mModel as GoodsListContract.model).getGoodsList(ctype, order, keyword, page, limit, hot, news, cate_id, lprice, hprice, goods)
+        listRequest?.unsubscribe()
+        listRequest = (mModel as GoodsListContract.model).getGoodsList(ctype, order, keyword, page, limit, hot, news, cate_id, lprice, hprice, goods)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         // TextUtils.isEmpty is true for both null and "". In that case the parser
@@ -73,6 +78,7 @@ class GoodsListPresenter : GoodsListContract.presenter() {
                     override fun _onError(code: String?, message: String) {
                         mView.noGoodsList(message)
                     }
-                }))
+                })
+        mRxManage.add(listRequest)
     }
 }

@@ -283,12 +283,6 @@ public class GoodsListsActivity extends BaseActivity<GoodsListPresenter, GoodsLi
      */
     public void refresh() {
         curState = 1;
-        // A page still loading (load-more turns pull-to-refresh off) is dropped, so its reply can't
-        // land as the first page, and pull-to-refresh is on again.
-        if (!mSwipe.isEnabled()) {
-            mPresenter.mRxManage.clear();
-            mSwipe.setEnabled(true);
-        }
         // Load-more stays off until the first page answers, so it cannot request page 2 during a
         // refresh.
         mGoodsListAdapter.setEnableLoadMore(false);

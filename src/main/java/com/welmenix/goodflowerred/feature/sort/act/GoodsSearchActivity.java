@@ -188,12 +188,6 @@ public class GoodsSearchActivity extends BaseActivity<GoodsListPresenter, GoodsL
      */
     public void refresh() {
         curState = 1;
-        // A page still loading (load-more turns pull-to-refresh off) is dropped, so its reply can't
-        // land as the first page, and pull-to-refresh is on again.
-        if (!mSwipe.isEnabled()) {
-            mPresenter.mRxManage.clear();
-            mSwipe.setEnabled(true);
-        }
         mGoodsListAdapter.setEnableLoadMore(false);
         if (mEntity == null) {
             mPresenter.getGoodsList("", "", mEtSearch.getText().toString(), String.valueOf(curState), String.valueOf(limit), "", "", "", "", "", "");
