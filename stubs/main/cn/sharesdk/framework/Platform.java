@@ -24,11 +24,6 @@ public abstract class Platform {
         }
     }
 
-    @Override
-    public String toString() {
-        return getName() + " 客户端不可用";
-    }
-
     /** What to share; the stand-in only keeps it. */
     public static class ShareParams {
         private String title;

@@ -18,14 +18,14 @@ public class CustomToast {
     private static ImageView mImageView;  //用于显示图片
 
     public static void showToast(Context context, int imgRes, String message) {
-        LayoutInflater inflater = LayoutInflater.from(context);
+        // The kept toast and its views hold the application, not the screen that showed it.
+        LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
         @SuppressLint("InflateParams") View toastView = inflater.inflate(R.layout.toast_add, null);
         mTextView = (TextView) toastView.findViewById(R.id.message);
         mImageView = (ImageView) toastView.findViewById(R.id.imageView);
         mImageView.setImageResource(imgRes);  //设置图片
         mTextView.setText(message);   //设置文本内容
         if (toastStart == null) {
-            // The kept toast holds the application, not the first screen that showed it.
             toastStart = new Toast(context.getApplicationContext());
         }
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

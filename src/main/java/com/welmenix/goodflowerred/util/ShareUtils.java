@@ -107,8 +107,8 @@ public class ShareUtils implements PlatformActionListener {
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        Log.e("share",platform.toString(),throwable);
-        Toast.makeText(context,platform.toString(),Toast.LENGTH_SHORT).show();
+        Log.e("share",platform.getName(),throwable);
+        Toast.makeText(context,platform.getName()+"分享失败",Toast.LENGTH_SHORT).show();
     }
 
     @Override
