@@ -244,17 +244,15 @@ public class HotHouseAct extends BaseActivity<HotHousePresenter, HotHouseModel> 
         if (notDataView.getVisibility() == View.GONE) {
             notDataView.setVisibility(View.VISIBLE);
         }
-        // On page 1 this stops the spinner. On later pages, and on a page 1 asked by load-more, it
-        // shows the adapter's retry footer and gives pull-to-refresh back.
+        // On page 1 this stops the spinner and turns load-more back on. On every page, also on a
+        // page 1 asked by load-more, it shows the adapter's retry footer and gives pull-to-refresh
+        // back.
         if (curState == 1) {
             mSwipe.setRefreshing(false);
             mHotHouseAdapter.setEnableLoadMore(true);
-            mHotHouseAdapter.loadMoreFail();
-            mSwipe.setEnabled(true);
-        } else {
-            mHotHouseAdapter.loadMoreFail();
-            mSwipe.setEnabled(true);
         }
+        mHotHouseAdapter.loadMoreFail();
+        mSwipe.setEnabled(true);
     }
 
     @Override

@@ -594,12 +594,9 @@ public class GoodsListsActivity extends BaseActivity<GoodsListPresenter, GoodsLi
             // The list on screen may be another filter's: its retry asks for page 1, whose answer
             // replaces it.
             curPage = 0;
-            mGoodsListAdapter.loadMoreFail();
-            mSwipe.setEnabled(true);
-        }else {
-            mGoodsListAdapter.loadMoreFail();
-            mSwipe.setEnabled(true);
         }
+        mGoodsListAdapter.loadMoreFail();
+        mSwipe.setEnabled(true);
     }
 
     @Override

@@ -273,14 +273,11 @@ public class GoodsSearchActivity extends BaseActivity<GoodsListPresenter, GoodsL
             // The list on screen may be another query's: its retry asks for page 1, whose answer
             // replaces it.
             curPage = 0;
-            mGoodsListAdapter.loadMoreFail();
-            mSwipe.setEnabled(true);
-        } else {
-            // Marks this load as failed and keeps load more available. curPage is unchanged, so
-            // the next load more asks for the same page.
-            mGoodsListAdapter.loadMoreFail();
-            mSwipe.setEnabled(true);
         }
+        // Marks this load as failed and keeps load more available. On a later page curPage is
+        // unchanged, so the next load more asks for the same page.
+        mGoodsListAdapter.loadMoreFail();
+        mSwipe.setEnabled(true);
     }
 
     @Override

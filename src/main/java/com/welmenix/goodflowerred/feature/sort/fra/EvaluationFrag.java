@@ -269,10 +269,8 @@ public class EvaluationFrag extends BaseFragment<CommentPresenter, CommentlModel
       // The list on screen may be the other tab's: its retry asks for page 1, whose answer
       // replaces it.
       curPage = 0;
-      mEvaluateAdapter.loadMoreFail();
-    } else {
-      mEvaluateAdapter.loadMoreFail();
     }
+    mEvaluateAdapter.loadMoreFail();
   }
 
   @Override
