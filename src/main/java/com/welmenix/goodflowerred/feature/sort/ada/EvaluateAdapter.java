@@ -22,7 +22,7 @@ import java.util.List;
 public class EvaluateAdapter extends BaseQuickAdapter<EvaluateResponse.DataEntity.ListEntity, BaseViewHolder> {
 
     public interface onClickListener {
-        void clickListener(int position, int i);
+        void clickListener(int position, int photoIndex);
     }
 
     private onClickListener mOnClickListener;

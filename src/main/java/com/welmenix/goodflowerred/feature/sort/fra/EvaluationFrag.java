@@ -289,14 +289,14 @@ public class EvaluationFrag extends BaseFragment<CommentPresenter, CommentlModel
   }
 
   /**
-   * i1 is passed on as the photo shown first.
+   * photoIndex is passed on as the photo shown first.
    */
   @Override
-  public void clickListener(int position, int i1) {
+  public void clickListener(int position, int photoIndex) {
     // position counts the header view, hence the offset
     PhotoPreview.builder()
       .setPhotos(mEvaluateAdapter.getData().get(position - 1).getPhoto())
-      .setCurrentItem(i1)
+      .setCurrentItem(photoIndex)
       .setShowDeleteButton(false)
       .start(getActivity(), this);
   }

@@ -255,14 +255,14 @@ public class EvaluationsFrag extends BaseFragment<CommentPresenter, CommentlMode
   }
 
   /**
-   * i1 is the index of the photo opened first.
+   * photoIndex is the index of the photo opened first.
    */
   @Override
-  public void clickListener(int position, int i1) {
+  public void clickListener(int position, int photoIndex) {
     // position counts the header view, hence the offset
     PhotoPreview.builder()
       .setPhotos(mEvaluateAdapter.getData().get(position - 1).getPhoto())
-      .setCurrentItem(i1)
+      .setCurrentItem(photoIndex)
       .setShowDeleteButton(false)
       .start(getActivity(), this);
   }
