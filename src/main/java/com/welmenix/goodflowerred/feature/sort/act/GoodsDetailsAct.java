@@ -647,17 +647,17 @@ public class GoodsDetailsAct extends BaseActivity<GoodsDetailPresenter, GoodsDet
     }
 
     @Override
-    public void selectedAttribute(String[] arr, int i, int pos) {
-        if (i == 0) {
-            attr1Id = dataBean.get(0).getEr().get(pos).getId();
+    public void selectedAttribute(String[] attributes, int position, int valuePosition) {
+        if (position == 0) {
+            attr1Id = dataBean.get(0).getEr().get(valuePosition).getId();
         }
-        if (i == 1) {
-            attr2Id = dataBean.get(1).getEr().get(pos).getId();
+        if (position == 1) {
+            attr2Id = dataBean.get(1).getEr().get(valuePosition).getId();
         }
         if (dataBean.size() == 1) {
             for (int j = 0; j < mAllsizeEntities.size(); j++) {
                 GoodsDetailBean.DataEntity.AllsizeEntity all = mAllsizeEntities.get(j);
-                if (all.getAttr1name().equals(arr[0])) {
+                if (all.getAttr1name().equals(attributes[0])) {
                     if (TextUtils.isEmpty(all.getPhoto())) {
 
                         Picasso.with(this).load(R.mipmap.ic_default).into(mIvPurchase);
@@ -681,7 +681,7 @@ public class GoodsDetailsAct extends BaseActivity<GoodsDetailPresenter, GoodsDet
         } else {
             for (int j = 0; j < mAllsizeEntities.size(); j++) {
                 GoodsDetailBean.DataEntity.AllsizeEntity all = mAllsizeEntities.get(j);
-                if (all.getAttr2name().equals(arr[1]) && all.getAttr1name().equals(arr[0])) {
+                if (all.getAttr2name().equals(attributes[1]) && all.getAttr1name().equals(attributes[0])) {
                     if (TextUtils.isEmpty(all.getPhoto())) {
                         Picasso.with(this).load(R.mipmap.ic_default).into(mIvPurchase);
                     } else {
@@ -700,11 +700,11 @@ public class GoodsDetailsAct extends BaseActivity<GoodsDetailPresenter, GoodsDet
     }
 
     @Override
-    public void uncheckAttribute(String[] arr, int i) {
-        if (i == 0) {
+    public void uncheckAttribute(String[] attributes, int position) {
+        if (position == 0) {
             attr1Id = "";
         }
-        if (i == 1) {
+        if (position == 1) {
             attr2Id = "";
         }
         GoodsDetailBean.DataEntity.DetailEntity detailEntity = mGoodsDetailBean.getData().getDetail();
