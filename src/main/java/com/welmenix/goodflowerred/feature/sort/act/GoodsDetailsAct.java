@@ -969,12 +969,12 @@ public class GoodsDetailsAct extends BaseActivity<GoodsDetailPresenter, GoodsDet
         } else {
             mLlGoodsLimitBuy.setVisibility(View.VISIBLE);
             // endtime is in seconds and is converted to milliseconds before subtracting now. For
-            // example, an endtime one hour ahead gives l ≈ 3,600,000 ms, so the timer ticks once
+            // example, an endtime one hour ahead gives time ≈ 3,600,000 ms, so the timer ticks once
             // per second for an hour. endtime must be numeric, since Long.parseLong throws
             // otherwise.
-            long l = Long.parseLong(detail.getEndtime()) * 1000 - System.currentTimeMillis();
-            if (l > 0) {
-                countDownTimer = new CountDownTimer(l, 1000) {
+            long time = Long.parseLong(detail.getEndtime()) * 1000 - System.currentTimeMillis();
+            if (time > 0) {
+                countDownTimer = new CountDownTimer(time, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         mLlGoodsLimitHour.setText(CommonUtils.getCountTimeHour(millisUntilFinished));
@@ -1079,9 +1079,9 @@ public class GoodsDetailsAct extends BaseActivity<GoodsDetailPresenter, GoodsDet
         // Registering this activity as the SKU callback is what routes option taps to
         // selectedAttribute and uncheckAttribute.
         listAdapter = new PurposeTypeListAdapter(this, dataBean, mAllsizeEntities);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mpurchaseList.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mpurchaseList.setLayoutManager(layoutManager);
         mpurchaseList.setFocusable(false);
         mpurchaseList.setAdapter(listAdapter);
         listAdapter.setSKUInterface(this);
