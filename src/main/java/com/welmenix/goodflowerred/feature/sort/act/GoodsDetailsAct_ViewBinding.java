@@ -31,23 +31,23 @@ public class GoodsDetailsAct_ViewBinding implements Unbinder {
    * Each of the nine clickable views is kept in a field only so unbind() can detach its listener.
    * Views bound without a listener are not kept.
    */
-  private View view7f08011e;
+  private View llFirstGoodInfoView;
 
-  private View view7f08011d;
+  private View llFirstGoodEvaluationView;
 
-  private View view7f080042;
+  private View btnAddCartView;
 
-  private View view7f08005a;
+  private View btnPurchaseView;
 
-  private View view7f080145;
+  private View llSelectTypeView;
 
-  private View view7f080136;
+  private View llProductParameterView;
 
-  private View view7f08023c;
+  private View tvFavoriteView;
 
-  private View view7f0802a2;
+  private View tvShopCartView;
 
-  private View view7f080220;
+  private View tvClientView;
 
   @UiThread
   public GoodsDetailsAct_ViewBinding(GoodsDetailsAct target) {
@@ -73,7 +73,7 @@ public class GoodsDetailsAct_ViewBinding implements Unbinder {
     // same view.
     view = Utils.findRequiredView(source, R.id.ll_first_good_info, "field 'llFirstGoodInfo' and method 'onClick'");
     target.llFirstGoodInfo = Utils.castView(view, R.id.ll_first_good_info, "field 'llFirstGoodInfo'", LinearLayout.class);
-    view7f08011e = view;
+    llFirstGoodInfoView = view;
     // All nine listeners forward to the single target.onClick, which has to tell the views apart
     // by id. The debouncing base class ignores further taps on any debounced view until the first
     // tap's handling has returned to the main loop, so a fast double tap on add-to-cart or
@@ -88,7 +88,7 @@ public class GoodsDetailsAct_ViewBinding implements Unbinder {
     target.tvFirstGoodEvaluationLine = Utils.findRequiredViewAsType(source, R.id.tv_first_good_evaluation_line, "field 'tvFirstGoodEvaluationLine'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_first_good_evaluation, "field 'llFirstGoodEvaluation' and method 'onClick'");
     target.llFirstGoodEvaluation = Utils.castView(view, R.id.ll_first_good_evaluation, "field 'llFirstGoodEvaluation'", LinearLayout.class);
-    view7f08011d = view;
+    llFirstGoodEvaluationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class GoodsDetailsAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_add_cart, "field 'mBtnAddCart' and method 'onClick'");
     target.mBtnAddCart = Utils.castView(view, R.id.btn_add_cart, "field 'mBtnAddCart'", TextView.class);
-    view7f080042 = view;
+    btnAddCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class GoodsDetailsAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_purchase, "field 'mBtnPurchase' and method 'onClick'");
     target.mBtnPurchase = Utils.castView(view, R.id.btn_purchase, "field 'mBtnPurchase'", TextView.class);
-    view7f08005a = view;
+    btnPurchaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class GoodsDetailsAct_ViewBinding implements Unbinder {
     target.mLlBottomContent = Utils.findRequiredViewAsType(source, R.id.ll_bottom_content, "field 'mLlBottomContent'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_select_type, "field 'mLlSelectType' and method 'onClick'");
     target.mLlSelectType = Utils.castView(view, R.id.ll_select_type, "field 'mLlSelectType'", LinearLayout.class);
-    view7f080145 = view;
+    llSelectTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class GoodsDetailsAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_product_parameter, "field 'mLlProductParameter' and method 'onClick'");
     target.mLlProductParameter = Utils.castView(view, R.id.ll_product_parameter, "field 'mLlProductParameter'", LinearLayout.class);
-    view7f080136 = view;
+    llProductParameterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class GoodsDetailsAct_ViewBinding implements Unbinder {
     target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_favorite, "field 'mTvFavorite' and method 'onClick'");
     target.mTvFavorite = Utils.castView(view, R.id.tv_favorite, "field 'mTvFavorite'", TextView.class);
-    view7f08023c = view;
+    tvFavoriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class GoodsDetailsAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_shop_cart, "field 'mTvShopCart' and method 'onClick'");
     target.mTvShopCart = Utils.castView(view, R.id.tv_shop_cart, "field 'mTvShopCart'", TextView.class);
-    view7f0802a2 = view;
+    tvShopCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -172,7 +172,7 @@ public class GoodsDetailsAct_ViewBinding implements Unbinder {
     target.mDivide = Utils.findRequiredView(source, R.id.divide, "field 'mDivide'");
     view = Utils.findRequiredView(source, R.id.tv_client, "field 'mTvClient' and method 'onClick'");
     target.mTvClient = Utils.castView(view, R.id.tv_client, "field 'mTvClient'", TextView.class);
-    view7f080220 = view;
+    tvClientView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -232,23 +232,23 @@ public class GoodsDetailsAct_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target, so each view keeps the activity reachable until its
     // listener is removed. Nulling the field afterwards means this binding holds no views either.
-    view7f08011e.setOnClickListener(null);
-    view7f08011e = null;
-    view7f08011d.setOnClickListener(null);
-    view7f08011d = null;
-    view7f080042.setOnClickListener(null);
-    view7f080042 = null;
-    view7f08005a.setOnClickListener(null);
-    view7f08005a = null;
-    view7f080145.setOnClickListener(null);
-    view7f080145 = null;
-    view7f080136.setOnClickListener(null);
-    view7f080136 = null;
-    view7f08023c.setOnClickListener(null);
-    view7f08023c = null;
-    view7f0802a2.setOnClickListener(null);
-    view7f0802a2 = null;
-    view7f080220.setOnClickListener(null);
-    view7f080220 = null;
+    llFirstGoodInfoView.setOnClickListener(null);
+    llFirstGoodInfoView = null;
+    llFirstGoodEvaluationView.setOnClickListener(null);
+    llFirstGoodEvaluationView = null;
+    btnAddCartView.setOnClickListener(null);
+    btnAddCartView = null;
+    btnPurchaseView.setOnClickListener(null);
+    btnPurchaseView = null;
+    llSelectTypeView.setOnClickListener(null);
+    llSelectTypeView = null;
+    llProductParameterView.setOnClickListener(null);
+    llProductParameterView = null;
+    tvFavoriteView.setOnClickListener(null);
+    tvFavoriteView = null;
+    tvShopCartView.setOnClickListener(null);
+    tvShopCartView = null;
+    tvClientView.setOnClickListener(null);
+    tvClientView = null;
   }
 }
