@@ -313,27 +313,27 @@ public class GoodsListsActivity extends BaseActivity<GoodsListPresenter, GoodsLi
 
         mGoodsListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Reads the item from the adapter's data, which holds every page loaded so far.
-                startActivity(new Intent(GoodsListsActivity.this, GoodsDetailsAct.class).putExtra("id",mGoodsListAdapter.getData().get(i).getId()));
+                startActivity(new Intent(GoodsListsActivity.this, GoodsDetailsAct.class).putExtra("id",mGoodsListAdapter.getData().get(position).getId()));
 
             }
         });
 
         mComprehensiveRankingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                mComprehensiveRankingAdapter.setSelect(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                mComprehensiveRankingAdapter.setSelect(position);
                 // Positions 0 to 3 map to type "0" to "3" in the order of the list built in
                 // initView. The labels set here must match that list.
-                if (i==0){
+                if (position==0){
                     mTvSelect.setText("综合排序");
                     type = "0";
-                }else if (i==1){
+                }else if (position==1){
                     type = "1";
                     mTvSelect.setText("新品排序");
 
-                }else if (i==2){
+                }else if (position==2){
                     type = "2";
                     mTvSelect.setText("价格从高到低");
                 }else{
@@ -585,7 +585,7 @@ public class GoodsListsActivity extends BaseActivity<GoodsListPresenter, GoodsLi
     }
 
     @Override
-    public void noGoodsList(@NotNull String status) {
+    public void noGoodsList(@NotNull String msg) {
         // A failed page marks load-more failed so the footer can retry, and pull-to-refresh comes
         // back. A failed first page also stops the spinner.
         if (curState==1) {
