@@ -124,8 +124,8 @@ public class ShoppingCarFragment extends BaseFragment<ShopCartListPresenter, Sho
                 rxPermissions.request(Manifest.permission.READ_PHONE_STATE)
                         .subscribe(new Action1<Boolean>() {
                             @Override
-                            public void call(Boolean aT) {
-                                if (aT) {
+                            public void call(Boolean granted) {
+                                if (granted) {
                                     mPresenter.deleteShopCart(mShoppingCarAdapter.getData().get(selPosition).getId(), UserSP.getId(getActivity()), true);
                                 } else {
                                     mPresenter.deleteShopCart(mShoppingCarAdapter.getData().get(selPosition).getId(), UserSP.getId(getActivity()), false);
@@ -172,8 +172,8 @@ public class ShoppingCarFragment extends BaseFragment<ShopCartListPresenter, Sho
                 rxPermissions.request(Manifest.permission.READ_PHONE_STATE)
                         .subscribe(new Action1<Boolean>() {
                             @Override
-                            public void call(Boolean aT) {
-                                if (aT) {
+                            public void call(Boolean granted) {
+                                if (granted) {
                                     mPresenter.getShopCartList(UserSP.getId(getActivity()), String.valueOf(curState),
                                                                String.valueOf(limit), true);
                                 } else {
@@ -560,7 +560,7 @@ public class ShoppingCarFragment extends BaseFragment<ShopCartListPresenter, Sho
     }
 
     @Override
-    public void noShopCartList(@NotNull String s) {
+    public void noShopCartList(@NotNull String msg) {
         if (notDataView.getVisibility() == View.GONE) {
             notDataView.setVisibility(View.VISIBLE);
         }
