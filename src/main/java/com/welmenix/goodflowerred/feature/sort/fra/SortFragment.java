@@ -50,8 +50,7 @@ public class SortFragment extends BaseFragment<SortPresenter, SortModel> impleme
     private SortAdapter mSortAdapter;
 
     public static SortFragment getInstance() {
-        SortFragment sortFragment = new SortFragment();
-        return sortFragment;
+        return new SortFragment();
     }
 
     @Override
