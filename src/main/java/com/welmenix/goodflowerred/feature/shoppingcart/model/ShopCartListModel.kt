@@ -23,7 +23,7 @@ class ShopCartListModel : ShopCartListContract.model {
      * follow the same rule.
      */
     override fun editShopCart(id: String, num: String, uid: String, permision: Boolean): Observable<BaseResponse<String>> {
-        var baseApplication = App.getAppContext() as Context
+        var baseApplication = App.getAppContext()
         val telManager = baseApplication.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val imei by lazy { telManager.deviceId }
         if (permision) {
@@ -38,7 +38,7 @@ class ShopCartListModel : ShopCartListContract.model {
     }
 
     override fun deleteShopCart(id: String, uid: String, permision: Boolean): Observable<BaseResponse<String>> {
-        var baseApplication = App.getAppContext() as Context
+        var baseApplication = App.getAppContext()
         val telManager = baseApplication.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val imei by lazy { telManager.deviceId }
         if (permision) {
@@ -52,7 +52,7 @@ class ShopCartListModel : ShopCartListContract.model {
     }
 
     override fun getShopCartList(uid: String, page: String, limit: String, permision: Boolean): Observable<BaseResponse<String>> {
-        var baseApplication = App.getAppContext() as Context
+        var baseApplication = App.getAppContext()
         val telManager = baseApplication.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val imei by lazy { telManager.deviceId }
         if (permision) {
