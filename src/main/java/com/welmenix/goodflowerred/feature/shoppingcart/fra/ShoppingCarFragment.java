@@ -99,9 +99,9 @@ public class ShoppingCarFragment extends BaseFragment<ShopCartListPresenter, Sho
 
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_modify, null, false);
 
-        TextView tv_tips = (TextView) inflate.findViewById(R.id.tv_tips);
-        TextView tv_cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
-        TextView tv_commit = (TextView) inflate.findViewById(R.id.tv_commit);
+        TextView tv_tips = inflate.findViewById(R.id.tv_tips);
+        TextView tv_cancel = inflate.findViewById(R.id.tv_cancel);
+        TextView tv_commit = inflate.findViewById(R.id.tv_commit);
         tv_tips.setText("确认要删除这个宝贝吗？");
         tv_commit.setText("确认");
         mAlertDialog = new AlertDialog.Builder(getActivity())
@@ -444,7 +444,7 @@ public class ShoppingCarFragment extends BaseFragment<ShopCartListPresenter, Sho
         // The empty view stays hidden until the first response arrives, so it does not show before
         // any data has loaded.
         notDataView.setVisibility(View.GONE);
-        Button btnShopping = (Button) notDataView.findViewById(R.id.btn_shopping);
+        Button btnShopping = notDataView.findViewById(R.id.btn_shopping);
         btnShopping.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -309,14 +309,13 @@ public class GoodsDetailAct extends
         // same is done for the share and spec dialogs.
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         inflate.setLayoutParams(layoutParams);
-        RelativeLayout content = (RelativeLayout) inflate.findViewById(R.id.rl_content);
+        RelativeLayout content = inflate.findViewById(R.id.rl_content);
         paramsDialog.setCancelable(true);
         paramsDialog.getWindow().setGravity(Gravity.BOTTOM);
         paramsDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        mRecycleview = (RecyclerView)
-                inflate.findViewById(R.id.recycleview);
-        Button btn_finish = (Button) inflate.findViewById(R.id.btn_finish);
-        ImageView iv_close = (ImageView) inflate.findViewById(R.id.iv_close);
+        mRecycleview = inflate.findViewById(R.id.recycleview);
+        Button btn_finish = inflate.findViewById(R.id.btn_finish);
+        ImageView iv_close = inflate.findViewById(R.id.iv_close);
         mParamEntities = new ArrayList<>();
         mProductParameterAdapter = new ProductParameterAdapter(mParamEntities);
         mRecycleview.setLayoutManager(new LinearLayoutManager(this));
@@ -581,10 +580,10 @@ public class GoodsDetailAct extends
         mAlertDialog = new Dialog(this, R.style.BottomDialog);
         View inflate = LayoutInflater.from(this)
                 .inflate(R.layout.pop_share, null);
-        TextView mTvQq = (TextView) inflate.findViewById(R.id.tv_qq);
-        TextView mTvCircle = (TextView) inflate.findViewById(R.id.tv_circle);
-        TextView mTvWeixin = (TextView) inflate.findViewById(R.id.tv_weixin);
-        TextView mTvSina = (TextView) inflate.findViewById(R.id.tv_sina);
+        TextView mTvQq = inflate.findViewById(R.id.tv_qq);
+        TextView mTvCircle = inflate.findViewById(R.id.tv_circle);
+        TextView mTvWeixin = inflate.findViewById(R.id.tv_weixin);
+        TextView mTvSina = inflate.findViewById(R.id.tv_sina);
         mAlertDialog.setContentView(inflate);
         ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
@@ -592,8 +591,8 @@ public class GoodsDetailAct extends
         mAlertDialog.setCancelable(true);
         mAlertDialog.getWindow().setGravity(Gravity.BOTTOM);
         mAlertDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        final RelativeLayout content = (RelativeLayout) inflate.findViewById(R.id.rl_content);
-        TextView mBtnCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
+        final RelativeLayout content = inflate.findViewById(R.id.rl_content);
+        TextView mBtnCancel = inflate.findViewById(R.id.tv_cancel);
         mBtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -664,14 +663,14 @@ public class GoodsDetailAct extends
         goodsDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         list = new ArrayList<>();
 
-        mIvPurchase = (ImageView) inflate.findViewById(R.id.pop_purchase_img);
-        mTvPrice = (TextView) inflate.findViewById(R.id.tv_price);
-        mTvStock = (TextView) inflate.findViewById(R.id.tv_stock);
-        mpurchaseList = (RecyclerView) inflate.findViewById(R.id.purchase_list);
+        mIvPurchase = inflate.findViewById(R.id.pop_purchase_img);
+        mTvPrice = inflate.findViewById(R.id.tv_price);
+        mTvStock = inflate.findViewById(R.id.tv_stock);
+        mpurchaseList = inflate.findViewById(R.id.purchase_list);
 
-        mLlNumberDecrease = (LinearLayout) inflate.findViewById(R.id.ll_number_decrease);
-        mLlNumberAdd = (LinearLayout) inflate.findViewById(R.id.ll_number_add);
-        mTvNumber = (TextView) inflate.findViewById(R.id.tv_number);
+        mLlNumberDecrease = inflate.findViewById(R.id.ll_number_decrease);
+        mLlNumberAdd = inflate.findViewById(R.id.ll_number_add);
+        mTvNumber = inflate.findViewById(R.id.tv_number);
 
         mTvNumber.addTextChangedListener(new TextWatcher() {
             @Override
@@ -698,10 +697,10 @@ public class GoodsDetailAct extends
             }
         });
 
-        btnSelectAddShop = (Button) inflate.findViewById(R.id.btn_select_add_shop);
-        btnSelectBuyNew = (Button) inflate.findViewById(R.id.btn_select_buy_new);
-        btnConfirmAddShop = (Button) inflate.findViewById(R.id.btn_confirm_add_shop);
-        btnConfirmBuyNew = (Button) inflate.findViewById(R.id.btn_confirm_buy_new);
+        btnSelectAddShop = inflate.findViewById(R.id.btn_select_add_shop);
+        btnSelectBuyNew = inflate.findViewById(R.id.btn_select_buy_new);
+        btnConfirmAddShop = inflate.findViewById(R.id.btn_confirm_add_shop);
+        btnConfirmBuyNew = inflate.findViewById(R.id.btn_confirm_buy_new);
 
         btnSelectAddShop.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -849,7 +848,7 @@ public class GoodsDetailAct extends
         // text must be an integer.
         quantity = Integer.parseInt(mTvNumber.getText().toString());
 
-        final LinearLayout mLlGoodsDialog = (LinearLayout) inflate.findViewById(R.id.hide_pop);
+        final LinearLayout mLlGoodsDialog = inflate.findViewById(R.id.hide_pop);
         mLlGoodsDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -857,8 +856,8 @@ public class GoodsDetailAct extends
             }
         });
 
-        final RelativeLayout content = (RelativeLayout) inflate.findViewById(R.id.rl_content);
-        final LinearLayout popContent = (LinearLayout) inflate.findViewById(R.id.pop_layout);
+        final RelativeLayout content = inflate.findViewById(R.id.rl_content);
+        final LinearLayout popContent = inflate.findViewById(R.id.pop_layout);
         // Tapping the area around the panel closes the dialog, as does hide_pop above.
         content.setOnClickListener(new View.OnClickListener() {
             @Override

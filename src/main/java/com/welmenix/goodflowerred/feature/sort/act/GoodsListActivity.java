@@ -124,10 +124,10 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter, GoodsLis
         popupViews.add(salePrioritView);
 
         View higherSelectView = LayoutInflater.from(this).inflate(R.layout.popup_higher_select, null, false);
-        RecyclerView higherSelectRecycleView = (RecyclerView) higherSelectView.findViewById(R.id.recycler_view);
-        EditText mEtLowPrice = (EditText) higherSelectView.findViewById(R.id.et_low_price);
-        EditText mEtHighPrice = (EditText) higherSelectView.findViewById(R.id.et_high_price);
-        Button mBtnCommit = (Button) higherSelectView.findViewById(R.id.btn_commit);
+        RecyclerView higherSelectRecycleView = higherSelectView.findViewById(R.id.recycler_view);
+        EditText mEtLowPrice = higherSelectView.findViewById(R.id.et_low_price);
+        EditText mEtHighPrice = higherSelectView.findViewById(R.id.et_high_price);
+        Button mBtnCommit = higherSelectView.findViewById(R.id.btn_commit);
         // Only stores the typed prices, possibly empty. They are sent with the next refresh or
         // load-more request.
         mBtnCommit.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,7 @@ public class InfoFrag extends BaseFragment {
 
     @Override
     protected void initView() {
-        mWvInfo = (WebView) getView().findViewById(R.id.wv_info);
+        mWvInfo = getView().findViewById(R.id.wv_info);
         showContent();
     }
 

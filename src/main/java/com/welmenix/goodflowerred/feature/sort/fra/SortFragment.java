@@ -98,9 +98,9 @@ public class SortFragment extends BaseFragment<SortPresenter, SortModel> impleme
         // The header is inflated with no parent. Its three images are looked up from it here,
         // because they are not part of the fragment layout.
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.head_sort, null, false);
-        mRivTimeLimit = (RoundedImageView) headView.findViewById(R.id.riv_time_limit);
-        mRivHotBuy = (RoundedImageView) headView.findViewById(R.id.riv_hot_buy);
-        mRivNews = (RoundedImageView) headView.findViewById(R.id.riv_news);
+        mRivTimeLimit = headView.findViewById(R.id.riv_time_limit);
+        mRivHotBuy = headView.findViewById(R.id.riv_hot_buy);
+        mRivNews = headView.findViewById(R.id.riv_news);
         mSortAdapter.addHeaderView(headView);
         mRecycleview.setAdapter(mSortAdapter);
         mSwipe.setColorSchemeResources(R.color.colorPrimary);
