@@ -381,7 +381,6 @@ public class GoodsDetailAct extends
             case 0:
                 if (mTab01 == null) {
                     mTab01 = new InfoFrag();
-                    Bundle bundle = new Bundle();
                     transaction.add(R.id.fl, mTab01);
                 } else {
                     transaction.show(mTab01);
