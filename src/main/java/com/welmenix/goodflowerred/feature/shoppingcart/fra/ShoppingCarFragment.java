@@ -92,7 +92,7 @@ public class ShoppingCarFragment extends BaseFragment<ShopCartListPresenter, Sho
     }
 
     /**
-     * The dialog is built once, on first use (180, 283), and then reused. It confirms deletion of
+     * The dialog is built once, on first use, and then reused. It confirms deletion of
      * the row at selPosition.
      */
     public void initDelDialog() {
@@ -150,7 +150,7 @@ public class ShoppingCarFragment extends BaseFragment<ShopCartListPresenter, Sho
 //                请求最新的数据，不做点击加载更多时的逻辑处理
                 refresh();
                 // A manual refresh clears the local totals straight away; page 1's response resets
-                // them again at 465.
+                // them again in getShopCartList.
                 price = 0;
                 num = 0;
                 mTvTotalPrice.setText("0");
@@ -163,11 +163,11 @@ public class ShoppingCarFragment extends BaseFragment<ShopCartListPresenter, Sho
             @Override
             public void onLoadMoreRequested() {
                 // The next page is derived from curPage, which advances only on a successful
-                // response (463). A failed load-more therefore asks for the same page again. For
+                // response. A failed load-more therefore asks for the same page again. For
                 // example, with pages 1 and 2 loaded, it requests page 3.
                 curState = curPage + 1;
                 // Pull-to-refresh stays off while a page is loading, so a refresh cannot reset
-                // curState to 1 mid-request. It is re-enabled at 499 or 516.
+                // curState to 1 mid-request. It is re-enabled in getShopCartList or noShopCartList.
                 mSwipe.setEnabled(false);
                 rxPermissions.request(Manifest.permission.READ_PHONE_STATE)
                         .subscribe(new Action1<Boolean>() {
