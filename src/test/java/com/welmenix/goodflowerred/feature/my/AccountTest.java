@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Accounts;
 import standin.StandInServer;
 
-/** Issue 11, the account: login (password, code), register, reset, the my page, profile, phone, password, expiry, help. */
+/** The account: login (password, code), register, reset, the my page, profile, phone, password, expiry, help. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private StandInServer server;

@@ -57,7 +57,7 @@ import standin.Accounts;
 import standin.Shop;
 import standin.StandInServer;
 
-/** Issue 14, the "my" lists: collection, footprints, points, partners and news. */
+/** The "my" lists: collection, footprints, points, partners and news. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
     private StandInServer server;
