@@ -40,7 +40,7 @@ public class EvaluateDetailAdapter extends BaseMultiItemQuickAdapter<EvaluateDet
      * picture's index within that review.
      */
     public interface onClickListener {
-        void clickListener(int p1, int p2);
+        void clickListener(int row, int pic);
     }
 
     public EvaluateDetailAdapter(List<EvaluateDetailResponse.DataEntity.ListEntity> data) {

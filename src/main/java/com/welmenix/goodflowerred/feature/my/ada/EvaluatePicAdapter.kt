@@ -63,7 +63,7 @@ class EvaluatePicAdapter(context: Context, position: Int, datas: MutableList<Pho
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): viewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): viewHolder {
        val view= LayoutInflater.from(parent.context).inflate(R.layout.item_evaluate_select_pic,parent,false)
         return viewHolder(view)
     }

@@ -32,7 +32,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataEntity.
      * Receives the outer order row's layout position.
      */
     public interface onClickListener {
-        void onClick(int p);
+        void onClick(int position);
     }
 
     public OrderListAdapter(List<OrderListBean.DataEntity.ListEntity> data) {

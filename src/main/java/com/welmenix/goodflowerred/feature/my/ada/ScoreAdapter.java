@@ -13,8 +13,8 @@ import java.util.List;
 
 public class ScoreAdapter extends BaseQuickAdapter<IntegralBean.DataEntity.ListEntity, BaseViewHolder> {
 
-    public ScoreAdapter(List<IntegralBean.DataEntity.ListEntity> orderRefundBeans) {
-        super(R.layout.item_score, orderRefundBeans);
+    public ScoreAdapter(List<IntegralBean.DataEntity.ListEntity> data) {
+        super(R.layout.item_score, data);
     }
 
     @Override
