@@ -57,26 +57,26 @@ public class ModifyNameAct extends BaseActivity<EditUserInfoPresenter, EditUserI
 
         mEdName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // setText below fires this watcher again. By then the text already equals its
                 // filtered form, so the inner branch is skipped and the recursion stops.
-                String editable = mEdName.getText().toString();
-                String str = stringFilter(editable.toString());
-                if (!editable.equals(str)) {
+                String text = mEdName.getText().toString();
+                String filtered = stringFilter(text);
+                if (!text.equals(filtered)) {
                     // setText resets the cursor, so it is moved to the end of the filtered text.
-                    mEdName.setText(str);
+                    mEdName.setText(filtered);
                     //设置新的光标所在位置
-                    mEdName.setSelection(str.length());
+                    mEdName.setSelection(filtered.length());
                 }
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
