@@ -196,7 +196,7 @@ public class MyCollectionAct extends BaseActivity<CollectionPresenter, Collectio
     }
 
     @Override
-    public void collectionList(@NotNull CollectionBean list) {
+    public void collectionList(@NotNull CollectionBean bean) {
         if (notDataView.getVisibility() == View.GONE) {
             notDataView.setVisibility(View.VISIBLE);
         }
@@ -204,13 +204,13 @@ public class MyCollectionAct extends BaseActivity<CollectionPresenter, Collectio
         curPage = curState;
         if (curState == 1) {
             // Null data on page 1 clears the list, which shows the empty view, and ends load more.
-            if (list.getData() == null) {
+            if (bean.getData() == null) {
                 mCollectAdapter.setNewData(null);
                 mCollectAdapter.loadMoreEnd(true);
             } else {
-                mCollectAdapter.setNewData(list.getData().getList());
+                mCollectAdapter.setNewData(bean.getData().getList());
                 // With a limit of 10, a first page of 7 items means there is no page 2.
-                if (list.getData().getList().size() < limit) {
+                if (bean.getData().getList().size() < limit) {
                     mCollectAdapter.loadMoreEnd(true);//数据不满一页
                 } else {
                     mCollectAdapter.setEnableLoadMore(true);
@@ -218,20 +218,20 @@ public class MyCollectionAct extends BaseActivity<CollectionPresenter, Collectio
             }
             mSwipe.setRefreshing(false);
         } else {
-            if (list.getData() != null && list.getData().getList().size() >= limit) {
+            if (bean.getData() != null && bean.getData().getList().size() >= limit) {
                 // The adapter size is checked before this page is added. With count 20 and 20 rows
                 // shown, the 10 new rows are added and loading ends.
-                if (mCollectAdapter.getData().size() >= list.getData().getCount()) {
-                    mCollectAdapter.addData(list.getData().getList());
+                if (mCollectAdapter.getData().size() >= bean.getData().getCount()) {
+                    mCollectAdapter.addData(bean.getData().getList());
                     mCollectAdapter.loadMoreEnd(true);//数据全部加载完毕
                 } else {
-                    mCollectAdapter.addData(list.getData().getList());
+                    mCollectAdapter.addData(bean.getData().getList());
                     mCollectAdapter.loadMoreComplete();
                 }
             } else {
                 // A short or null later page ends loading. Only non-null data is appended.
-                if (list.getData() != null) {
-                    mCollectAdapter.addData(list.getData().getList());
+                if (bean.getData() != null) {
+                    mCollectAdapter.addData(bean.getData().getList());
                 }
                 mCollectAdapter.loadMoreEnd(true);//数据全部加载完毕
             }

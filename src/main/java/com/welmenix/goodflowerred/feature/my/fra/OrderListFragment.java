@@ -637,7 +637,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter, OrderLis
     }
 
     @Override
-    public void noOrderList(@NotNull final String str) {
+    public void noOrderList(@NotNull final String msg) {
         if (notDataView.getVisibility() == View.GONE) {
             notDataView.setVisibility(View.VISIBLE);
         }
