@@ -562,34 +562,34 @@ public class OrderWaitPayAct extends BaseActivity<OrderDetailPresenter, OrderDet
     }
 
     @Override
-    public void getOrderDetail(OrderDetailBean entity) {
+    public void getOrderDetail(OrderDetailBean bean) {
         // Server values replace the status and price taken from the intent. initData then
         // re-applies the layout for the real status.
-        this.entity = entity.getData();
-        status = entity.getData().getStatus();
+        this.entity = bean.getData();
+        status = bean.getData().getStatus();
         // pay_amount must be a numeric string; parseDouble throws on null or on non-numeric text.
         price = Double.parseDouble(this.entity.getPay_amount());
-        sale = entity.getData().getSale_zt();
+        sale = bean.getData().getSale_zt();
         initData();
         // A reload stops the countdown of the earlier reply before starting its own.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
         if (status == 1) {
-            long parseLong = Long.parseLong(entity.getData().getTimeline());
+            long orderTime = Long.parseLong(bean.getData().getTimeline());
             // The order's timeline is in seconds; the payment deadline is 30 minutes after it, in
             // milliseconds. For example, a timeline of 100 gives 100,000 + 1,800,000 = 1,900,000
             // ms.
-            long tim = 1000 * parseLong + 1000 * 60 * 30;
-            long l = System.currentTimeMillis();
+            long endTime = 1000 * orderTime + 1000 * 60 * 30;
+            long currentTime = System.currentTimeMillis();
             // If the deadline has already passed, show 0 and start no timer.
-            if (tim <= l) {
+            if (endTime <= currentTime) {
 
                 mTvLastTime.setText("0");
             } else {
                 // The timer ticks once a minute, so the remaining-minutes text changes at most
                 // once per minute.
-                countDownTimer = new CountDownTimer(tim - l, 60000) {
+                countDownTimer = new CountDownTimer(endTime - currentTime, 60000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Whole minutes left, rounded down: 125,000 ms shows "2", and anything
@@ -606,18 +606,18 @@ public class OrderWaitPayAct extends BaseActivity<OrderDetailPresenter, OrderDet
                 }.start();
             }
         } else if (status == 3) {
-            long parseLong = Long.parseLong(entity.getData().getDeliverytime());
+            long deliveryTime = Long.parseLong(bean.getData().getDeliverytime());
             // The receipt deadline is 10 days after the delivery time, which is also in seconds.
             // 10 * 3600 * 24 = 864,000 still fits in an int before the final * 1000L makes it
             // long, so a delivery time of 50 gives 50,000 + 864,000,000 ms.
-            long aLong = 1000 * parseLong + 10 * 3600 * 24 * 1000L;
-            long l = System.currentTimeMillis();
+            long endTime = 1000 * deliveryTime + 10 * 3600 * 24 * 1000L;
+            long currentTime = System.currentTimeMillis();
             // As in the unpaid case, a past deadline shows zero and starts no timer.
-            if (aLong <= l) {
+            if (endTime <= currentTime) {
 
                 mTvCommitTime.setText("0秒");
             } else {
-                countDownTimer = new CountDownTimer(aLong - l, 1000) {
+                countDownTimer = new CountDownTimer(endTime - currentTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
