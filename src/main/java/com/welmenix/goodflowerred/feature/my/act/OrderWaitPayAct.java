@@ -444,7 +444,7 @@ public class OrderWaitPayAct extends BaseActivity<OrderDetailPresenter, OrderDet
             }
         });
         // 拦截内容区域的点击，避免关闭对话框
-        LinearLayout pop_layout = (LinearLayout) contentView.findViewById(R.id.pop_layout);
+        LinearLayout pop_layout = contentView.findViewById(R.id.pop_layout);
         pop_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

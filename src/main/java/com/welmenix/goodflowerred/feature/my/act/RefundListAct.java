@@ -8,7 +8,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -83,7 +82,7 @@ public class RefundListAct extends BaseActivity<ReundListPresenter, RefundListMo
         // Kept hidden until the first response or failure, so the empty state does not flash while
         // page 1 is still loading.
         notDataView.setVisibility(View.GONE);
-        ((Button) notDataView.findViewById(R.id.btn_shopping)).setOnClickListener(new View.OnClickListener() {
+        notDataView.findViewById(R.id.btn_shopping).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(RefundListAct.this, MainActivity.class).putExtra("shopping", true));

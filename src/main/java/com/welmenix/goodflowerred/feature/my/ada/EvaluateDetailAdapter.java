@@ -64,7 +64,7 @@ public class EvaluateDetailAdapter extends BaseMultiItemQuickAdapter<EvaluateDet
         } else {
             helper.setText(R.id.tv_evaluate_time, CommonUtils.transferTime(item.getTimeline(), "yyyy-MM-dd"));
         }
-        RoundedImageView imageView = (RoundedImageView) helper.getView(R.id.rv_evaluate);
+        RoundedImageView imageView = helper.getView(R.id.rv_evaluate);
         if (TextUtils.isEmpty(UserSP.getPic_head(mContext))) {
             Picasso.with(mContext).load(R.mipmap.ic_default_circle).into(imageView);
         } else {
@@ -90,7 +90,7 @@ public class EvaluateDetailAdapter extends BaseMultiItemQuickAdapter<EvaluateDet
             case 1:
                 break;
             case 2:
-                RecyclerView pic = (RecyclerView) helper.getView(R.id.recycleview_evaluate);
+                RecyclerView pic = helper.getView(R.id.recycleview_evaluate);
                 // The row position is read when a picture is tapped, not at bind time. The
                 // listener must be set before any tap, or this call fails.
                 EvaluatePicAdapter evaluatePicAdapter = new EvaluatePicAdapter(item.getPhoto(), pos -> mOnClickListener.clickListener(helper.getLayoutPosition(), pos));
@@ -100,7 +100,7 @@ public class EvaluateDetailAdapter extends BaseMultiItemQuickAdapter<EvaluateDet
                 pic.setAdapter(evaluatePicAdapter);
                 break;
             case 3:
-                RecyclerView rv = (RecyclerView) helper.getView(R.id.recycleview_evaluate);
+                RecyclerView rv = helper.getView(R.id.recycleview_evaluate);
                 if (item.getPhoto() == null || item.getPhoto().size() == 0) {
                     rv.setVisibility(View.GONE);
                 } else {

@@ -23,7 +23,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListBean.DataEntity.List
 
     @Override
     protected void convert(BaseViewHolder helper, OrderListBean.DataEntity.ListEntity.ProsEntity item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_order);
+        ImageView imageView = helper.getView(R.id.iv_order);
         // Empty photo paths load the default directly, since Picasso rejects an empty path.
         if (TextUtils.isEmpty(item.getPhoto())) {
             Picasso.with(mContext).load(R.mipmap.ic_default).into(imageView);

@@ -46,7 +46,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataEntity.
         List<OrderListBean.DataEntity.ListEntity.ProsEntity> list = new ArrayList<>();
         list.addAll(item.getPros());
         OrderAdapter orderAdapter = new OrderAdapter(list);
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycle);
+        RecyclerView recyclerView = helper.getView(R.id.recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(orderAdapter);
         recyclerView.setClickable(false);

@@ -117,7 +117,7 @@ public class OrderRefundAdapter extends BaseQuickAdapter<OrderListBean.DataEntit
                     .setVisible(R.id.ll_num, true);
         }
 
-        ImageView ivOrder = (ImageView) helper.getView(R.id.iv_order);
+        ImageView ivOrder = helper.getView(R.id.iv_order);
         // With no photo the default is loaded directly; otherwise it is only a placeholder until
         // the download ends.
         if (TextUtils.isEmpty(item.getPhoto())) {

@@ -26,7 +26,7 @@ public class RefundListAdapter extends BaseQuickAdapter<RefundListResponse.DataE
         // below.
         RefundListResponse.DataEntity.ListEntity.ProinfoEntity proinfo = item.getProinfo();
 
-        ImageView ivOrder = (ImageView) helper.getView(R.id.iv_order);
+        ImageView ivOrder = helper.getView(R.id.iv_order);
         if (proinfo.getPhoto() == null || TextUtils.isEmpty((proinfo.getPhoto().getUrl()))) {
             Picasso.with(mContext).load(R.mipmap.ic_default).into(ivOrder);
         } else {

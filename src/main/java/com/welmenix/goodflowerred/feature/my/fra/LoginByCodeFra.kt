@@ -36,7 +36,7 @@ class LoginByCodeFra :BaseFragment<LoginPresenter,LoginModel>(),LoginContract.Vi
         }
     }
     override fun initPresenter() {
-        (mPresenter as LoginPresenter).setVM(this,mModel)
+        mPresenter.setVM(this,mModel)
     }
 
     override fun getLayoutResource(): Int {
