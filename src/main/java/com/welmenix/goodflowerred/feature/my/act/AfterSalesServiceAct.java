@@ -20,6 +20,7 @@ import com.welmenix.goodflowerred.entity.response.OrderListBean;
 import com.welmenix.goodflowerred.feature.my.contract.RefundContract;
 import com.welmenix.goodflowerred.feature.my.model.RefundModel;
 import com.welmenix.goodflowerred.feature.my.presenter.RefundPresenter;
+import com.welmenix.goodflowerred.util.StringUtils;
 import com.welmenix.goodflowerred.util.UserSP;
 
 /**
@@ -141,15 +142,11 @@ public class AfterSalesServiceAct extends BaseActivity<RefundPresenter, RefundMo
                     showErrorTip("请输入退款原因");
                 } else {
                     mPresenter.applyRefund(UserSP.getId(AfterSalesServiceAct.this), id,
-                            nz(mEntity.getId()), nz(mEntity.getAttrid1()), nz(mEntity.getAttrid2()),
+                            StringUtils.getValue(mEntity.getId()), StringUtils.getValue(mEntity.getAttrid1()), StringUtils.getValue(mEntity.getAttrid2()),
                             ctype, money, reason);
                 }
             }
         });
-    }
-
-    private static String nz(String s) {
-        return s == null ? "" : s;
     }
 
     private static boolean isAmount(String s) {
