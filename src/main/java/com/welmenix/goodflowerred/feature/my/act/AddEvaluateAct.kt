@@ -137,12 +137,12 @@ class AddEvaluateAct : BaseActivity<EvaluatePresenter, EvaluateModel>(), Evaluat
                 bean.content = item.content
                 // Photo ids are joined with commas and the trailing comma is trimmed. Ids "5" and
                 // "9" become "5,9", and an item with no photos sends "".
-                var s: String = ""
+                var photoIds: String = ""
                 for (photoBean in item.photoBeen)
-                    s += photoBean.id + ","
-                if (!TextUtils.isEmpty(s))
-                    s = s.substring(0, s.length - 1)
-                bean.photo = s
+                    photoIds += photoBean.id + ","
+                if (!TextUtils.isEmpty(photoIds))
+                    photoIds = photoIds.substring(0, photoIds.length - 1)
+                bean.photo = photoIds
                 list.add(bean)
             }
             // Sends one EvaluateBean per product as a single JSON array, together with the order
