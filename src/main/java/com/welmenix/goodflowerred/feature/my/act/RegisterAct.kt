@@ -41,7 +41,6 @@ public class RegisterAct: BaseActivity<RegisterPresenter, RegitserModel>() , Reg
 
     override fun getIntegralinfo(baseResponse: BaseResponse<String>) {
         tv_score.setText(baseResponse.data)
-        tv_score.setText(baseResponse.data)
     }
 
     override fun showLoading(title: String?) {
