@@ -13,12 +13,12 @@ import com.welmenix.goodflowerred.util.DeviceUtil
 import com.bumptech.glide.Glide
 
 /**
- * Grid for one row's pictures. positions is the parent row index passed back through every
+ * Grid for one row's pictures. parentPosition is the parent row index passed back through every
  * callback.
  */
 class EvaluatePicAdapter(context: Context, position: Int, datas: MutableList<PhotoBean>) : RecyclerView.Adapter<EvaluatePicAdapter.viewHolder>() {
     var onPicItemClicks: onPicItemClick? = null
-    var positions = position
+    var parentPosition = position
     var mContext = context
     var data = datas
 
@@ -35,7 +35,7 @@ class EvaluatePicAdapter(context: Context, position: Int, datas: MutableList<Pho
                 holder.ivPic.setImageResource(R.mipmap.ic_add_pic)
                 holder.ivDel.visibility=View.GONE
                 holder.ivPic.setOnClickListener {
-                    onPicItemClicks?.onClick(positions,position)
+                    onPicItemClicks?.onClick(parentPosition,position)
                 }
             }else{
                 Glide.with(mContext).load(data[position].url).into(holder.ivPic)
