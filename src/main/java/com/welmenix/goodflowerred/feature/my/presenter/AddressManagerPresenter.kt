@@ -19,12 +19,9 @@ class AddressManagerPresenter: AddressManagerContract.presenter(){
      * shown as an error tip.
      */
     override fun setDefault(id: String, is_default: String) {
-        mRxManage.add((mModel as AddressManagerContract.model).setDefault(id,is_default)
+        mRxManage.add(mModel.setDefault(id,is_default)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext){
                     override fun _onNext(t: BaseResponse<String>) {
-                        // The cast throws ClassCastException if the attached view does not
-                        // implement this contract's view.
-                        mView as AddressManagerContract.view
                         mView.setDefault(t)
                     }
 
@@ -36,7 +33,7 @@ class AddressManagerPresenter: AddressManagerContract.presenter(){
     }
 
     override fun addressList() {
-        mRxManage.add((mModel as AddressManagerContract.model).addressList()
+        mRxManage.add(mModel.addressList()
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext,false){
                     override fun _onNext(t: BaseResponse<String>) {
 
@@ -65,10 +62,9 @@ class AddressManagerPresenter: AddressManagerContract.presenter(){
     }
 
     override fun deleteAddress(id: String) {
-        mRxManage.add((mModel as AddressManagerContract.model).deleteAddress(id)
+        mRxManage.add(mModel.deleteAddress(id)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext){
                     override fun _onNext(t: BaseResponse<String>) {
-                        mView as AddressManagerContract.view
                         mView.deleteAddress(t)
                     }
 
@@ -107,10 +103,9 @@ class AddressManagerPresenter: AddressManagerContract.presenter(){
             mView.showErrorTip("请输入详细地址")
             return
         }
-        mRxManage.add((mModel as AddressManagerContract.model).addAddress(username,tel,province,city,addr)
+        mRxManage.add(mModel.addAddress(username,tel,province,city,addr)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext){
                     override fun _onNext(t: BaseResponse<String>) {
-                        mView as AddressManagerContract.view
                         mView.addAddress(t)
                     }
 
@@ -145,10 +140,9 @@ class AddressManagerPresenter: AddressManagerContract.presenter(){
             mView.showErrorTip("请输入详细地址")
             return
         }
-        mRxManage.add((mModel as AddressManagerContract.model).editAddress(username,tel,province,city,addr,id,is_default)
+        mRxManage.add(mModel.editAddress(username,tel,province,city,addr,id,is_default)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext){
                     override fun _onNext(t: BaseResponse<String>) {
-                        mView as AddressManagerContract.view
                         mView.editAddress(t)
                     }
 

@@ -16,11 +16,10 @@ class ApplyFreightPresenter: ApplyFreightContract.presenter(){
      * BaseResponse, and failures are shown as an error tip.
      */
     override fun applyFreight(id: String, uid: String, kd: String, fhdh: String) {
-        mRxManage.add((mModel as ApplyFreightContract.model).applyFreight(id,uid,kd,fhdh)
+        mRxManage.add(mModel.applyFreight(id,uid,kd,fhdh)
                 .subscribe( object : RxSubscriber<BaseResponse<String>>(mContext){
                     override fun _onNext(t: BaseResponse<String>) {
                         BocResponse.getInstance().getContent(t.data, UserInfo::class.java)
-                        mView as ApplyFreightContract.view
                         mView.applyFreight(t)
                     }
 

@@ -15,7 +15,7 @@ class CollectionPresenter: CollectionContract.presenter(){
      * Loads one page of collected items; page and limi are passed through as strings, unchanged.
      */
     override fun collectionList(uid: String, page: String, limi: String) {
-        mRxManage.add((mModel as CollectionContract.model).collectionList(uid,page,limi)
+        mRxManage.add(mModel.collectionList(uid,page,limi)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext,false){
                     override fun _onNext(t: BaseResponse<String>) {
                         // Data is decoded only when secure == 1; otherwise the view gets an empty
@@ -44,10 +44,9 @@ class CollectionPresenter: CollectionContract.presenter(){
      * Sends uid and proid; the view gets the undecoded response.
      */
     override fun doCollection(uid: String, proid: String) {
-        mRxManage.add((mModel as CollectionContract.model).doCollection(uid,proid)
+        mRxManage.add(mModel.doCollection(uid,proid)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext){
                     override fun _onNext(t: BaseResponse<String>) {
-                        mView as CollectionContract.view
                         mView.doCollection(t)
                     }
 

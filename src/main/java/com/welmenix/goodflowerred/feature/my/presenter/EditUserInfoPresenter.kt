@@ -12,10 +12,9 @@ class EditUserInfoPresenter: EditUserInfoContract.presenter(){
      * Sends the birthday string as given; no format check is done here.
      */
     override fun modifyBirth(id: String, birthday: String) {
-        mRxManage.add((mModel as EditUserInfoContract.model).modifyBirth(id,birthday)
+        mRxManage.add(mModel.modifyBirth(id,birthday)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext){
                     override fun _onNext(t: BaseResponse<String>) {
-                        mView as EditUserInfoContract.view
                         mView.modifyBirth(t)
                     }
 
@@ -30,10 +29,9 @@ class EditUserInfoPresenter: EditUserInfoContract.presenter(){
      * The gender value goes to the model unchecked; the view receives the undecoded response.
      */
     override fun modifyGender(id: String, gender: String) {
-        mRxManage.add((mModel as EditUserInfoContract.model).modifyGender(id,gender)
+        mRxManage.add(mModel.modifyGender(id,gender)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext){
                     override fun _onNext(t: BaseResponse<String>) {
-                        mView as EditUserInfoContract.view
                         mView.modifyGender(t)
                     }
 
@@ -48,10 +46,9 @@ class EditUserInfoPresenter: EditUserInfoContract.presenter(){
      * An empty nickname is not rejected here, unlike the address fields.
      */
     override fun modifyName(id: String, nickname: String) {
-        mRxManage.add((mModel as EditUserInfoContract.model).modifyName(id,nickname)
+        mRxManage.add(mModel.modifyName(id,nickname)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext){
                     override fun _onNext(t: BaseResponse<String>) {
-                        mView as EditUserInfoContract.view
                         mView.modifyName(t)
                     }
 
@@ -66,10 +63,9 @@ class EditUserInfoPresenter: EditUserInfoContract.presenter(){
      * pic_head is passed to the model as given, together with the user id.
      */
     override fun uploadFile(pic_head: String, id: String) {
-        mRxManage.add((mModel as EditUserInfoContract.model).uploadFile(pic_head,id)
+        mRxManage.add(mModel.uploadFile(pic_head,id)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext){
                     override fun _onNext(t: BaseResponse<String>) {
-                        mView as EditUserInfoContract.view
                         mView.uploadFile(t)
                     }
 

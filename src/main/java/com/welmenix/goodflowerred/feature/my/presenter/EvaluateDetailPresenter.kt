@@ -12,7 +12,7 @@ import com.welmenix.goodflowerred.net.RxSubscriber
  */
 class EvaluateDetailPresenter: EvaluateDetailContract.presenter(){
     override fun getEvaluateDetail(oid: String, userid: String) {
-        mRxManage.add((mModel as EvaluateDetailContract.model).getEvaluateDetail(oid,userid)
+        mRxManage.add(mModel.getEvaluateDetail(oid,userid)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext){
                     override fun _onNext(t: BaseResponse<String>) {
                         // data is decoded with no secure check, unlike the list loaders; the cast

@@ -17,10 +17,9 @@ class EvaluatePresenter: EvaluateContract.presenter(){
      * passing it on.
      */
     override fun uploadPhoto(file: String) {
-        mRxManage.add((mModel as EvaluateContract.model).uploadPhoto(file)
+        mRxManage.add(mModel.uploadPhoto(file)
                 .subscribe(object : RxSubscriber<BaseResponse<UploadResponse>>(mContext,false){
                     override fun _onNext(t: BaseResponse<UploadResponse>) {
-                        mView as EvaluateContract.view
                         mView.uploadPhoto(t)
                     }
 
@@ -32,7 +31,7 @@ class EvaluatePresenter: EvaluateContract.presenter(){
     }
 
     override fun addEvaluate(userid: String, oid: String, proinfo: String) {
-        mRxManage.add((mModel as EvaluateContract.model).addEvaluate(userid,oid,proinfo)
+        mRxManage.add(mModel.addEvaluate(userid,oid,proinfo)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext){
                     override fun _onNext(t: BaseResponse<String>) {
                         // Decodes data without checking secure; the view gets an

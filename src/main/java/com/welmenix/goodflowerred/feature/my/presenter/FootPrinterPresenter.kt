@@ -16,7 +16,7 @@ class FootPrinterPresenter: FootPrinterContract.presenter(){
      * alike.
      */
     override fun getFootPrinter(uid: String, page: String, limit: String) {
-        mRxManage.add((mModel as FootPrinterContract.model).getFootPrinter(uid,page,limit)
+        mRxManage.add(mModel.getFootPrinter(uid,page,limit)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext,false){
                     override fun _onNext(t: BaseResponse<String>) {
                         // Only secure == 1 is decoded; any other value gives the view an empty

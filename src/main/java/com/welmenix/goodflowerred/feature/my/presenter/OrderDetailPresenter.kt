@@ -19,7 +19,7 @@ class OrderDetailPresenter: OrderDetailContract.presenter() {
         // The per-order actions here pass false as the second RxSubscriber argument, while
         // getOrderDetail uses the one-argument constructor.
         mRxManage.add(
-                (mModel as OrderDetailContract.model).remindDeliver(id, userid)
+                mModel.remindDeliver(id, userid)
                         .subscribe(object : RxSubscriber<BaseResponse<String>>(
                                 mContext, false) {
 
@@ -41,7 +41,7 @@ class OrderDetailPresenter: OrderDetailContract.presenter() {
     }
     override fun delorder(oid: String, userid: String) {
         mRxManage.add(
-                (mModel as OrderDetailContract.model).delorder(oid, userid)
+                mModel.delorder(oid, userid)
                         .subscribe(object : RxSubscriber<BaseResponse<String>>(
                                 mContext, false) {
 
@@ -60,7 +60,7 @@ class OrderDetailPresenter: OrderDetailContract.presenter() {
 
     override fun confirmGet(oid: String, userid: String) {
         mRxManage.add(
-                (mModel as OrderDetailContract.model).confirmGet(oid, userid)
+                mModel.confirmGet(oid, userid)
                         .subscribe(object : RxSubscriber<BaseResponse<String>>(
                                 mContext, false) {
 
@@ -82,7 +82,7 @@ class OrderDetailPresenter: OrderDetailContract.presenter() {
      */
     override fun cancelOrder(id: String) {
         mRxManage.add(
-                (mModel as OrderDetailContract.model).cancelOrder(id)
+                mModel.cancelOrder(id)
                         .subscribe(object : RxSubscriber<BaseResponse<String>>(
                                 mContext, false) {
                             override fun _onNext(t: BaseResponse<String>) {
@@ -105,7 +105,7 @@ class OrderDetailPresenter: OrderDetailContract.presenter() {
      */
     override fun rsaSign(id: String, type: String, uid: String) {
         mRxManage.add(
-                (mModel as OrderDetailContract.model).rsaSign(
+                mModel.rsaSign(
                         id, type, uid)
                         .subscribe(object : RxSubscriber<BaseResponse<String>>(
                                 mContext, false) {
@@ -137,7 +137,7 @@ class OrderDetailPresenter: OrderDetailContract.presenter() {
      * calls.
      */
     override fun getOrderDetail(userid: String, id: String) {
-        mRxManage.add((mModel as OrderDetailContract.model).getOrderDetail(userid, id)
+        mRxManage.add(mModel.getOrderDetail(userid, id)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext) {
                     // This throws on a null or mismatched parse result, as the other casts do.
                     override fun _onNext(t: BaseResponse<String>) {

@@ -22,7 +22,7 @@ class OrderListPresenter: OrderListContract.presenter() {
      */
     override fun remindDeliver(id: String, userid: String) {
         mRxManage.add(
-                (mModel as OrderListContract.model).remindDeliver(id, userid)
+                mModel.remindDeliver(id, userid)
                         .subscribe(object : RxSubscriber<BaseResponse<String>>(
                                 mContext) {
 
@@ -43,7 +43,7 @@ class OrderListPresenter: OrderListContract.presenter() {
     }
     override fun delorder(oid: String, userid: String) {
         mRxManage.add(
-                (mModel as OrderListContract.model).delorder(oid, userid)
+                mModel.delorder(oid, userid)
                         .subscribe(object : RxSubscriber<BaseResponse<String>>(
                                 mContext) {
 
@@ -62,7 +62,7 @@ class OrderListPresenter: OrderListContract.presenter() {
 
     override fun confirmGet(oid: String, userid: String) {
         mRxManage.add(
-                (mModel as OrderListContract.model).confirmGet(oid, userid)
+                mModel.confirmGet(oid, userid)
                         .subscribe(object : RxSubscriber<BaseResponse<String>>(
                                 mContext) {
 
@@ -81,7 +81,7 @@ class OrderListPresenter: OrderListContract.presenter() {
 
     override fun cancelOrder(id: String) {
         mRxManage.add(
-                (mModel as OrderListContract.model).cancelOrder(id)
+                mModel.cancelOrder(id)
                         .subscribe(object : RxSubscriber<BaseResponse<String>>(
                                 mContext) {
                             override fun _onNext(t: BaseResponse<String>) {
@@ -105,7 +105,7 @@ class OrderListPresenter: OrderListContract.presenter() {
      */
     override fun rsaSign(id: String, type: String, uid: String) {
         mRxManage.add(
-                (mModel as OrderListContract.model).rsaSign(
+                mModel.rsaSign(
                         id, type, uid)
                         .subscribe(object : RxSubscriber<BaseResponse<String>>(
                                 mContext, false) {
@@ -139,7 +139,7 @@ class OrderListPresenter: OrderListContract.presenter() {
      */
     override fun getOrderList(status: String, userid: String, page: String, limit: String) {
         listRequest?.unsubscribe()
-        listRequest = (mModel as OrderListContract.model).getOrderList(status, userid, page, limit)
+        listRequest = mModel.getOrderList(status, userid, page, limit)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         mView.getOrderList(

@@ -12,7 +12,7 @@ import com.welmenix.goodflowerred.net.RxSubscriber
 class PartnerIntegralPresenter : PartnerIntegralContract.presenter() {
 
     override fun getTeamIntegral(id: String) {
-        mRxManage.add((mModel as PartnerIntegralContract.model).getTeamIntegral(id)
+        mRxManage.add(mModel.getTeamIntegral(id)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext) {
                     // The non-null cast throws if getContent returns null or another type. This
                     // subscriber uses the one-argument constructor.

@@ -13,7 +13,7 @@ class RefundDetailPresenter: RefundDetailContract.presenter() {
 
     override fun cancelRefund(id: String) {
         mRxManage.add(
-                (mModel as RefundDetailContract.model).cancelRefund(id)
+                mModel.cancelRefund(id)
                         .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false){
                             // Here code is declared as a non-null String, unlike the String? used
                             // by the order presenters.
@@ -24,7 +24,7 @@ class RefundDetailPresenter: RefundDetailContract.presenter() {
                             // The raw BaseResponse is handed over unparsed, so the view reads data
                             // itself. refundDetail below parses first.
                             override fun _onNext(t: BaseResponse<String>) {
-                                (mView as RefundDetailContract.view).cancelRefund(t)
+                                mView.cancelRefund(t)
                             }
                         })
         )
@@ -32,7 +32,7 @@ class RefundDetailPresenter: RefundDetailContract.presenter() {
 
     override fun refundDetail(id: String) {
         mRxManage.add(
-                (mModel as RefundDetailContract.model).refundDetail(id)
+                mModel.refundDetail(id)
                         .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false){
                             override fun _onError(code: String, message: String) {
                                 mView.showErrorTip(message)

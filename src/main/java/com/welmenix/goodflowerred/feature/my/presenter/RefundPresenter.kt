@@ -12,7 +12,7 @@ import com.welmenix.goodflowerred.net.RxSubscriber
  */
 class RefundPresenter : RefundContract.presenter() {
     override fun applyRefund(uid: String, id: String, pid: String, attrid1: String, attrid2: String, ctype: String, mrefund: String, content: String) {
-        mRxManage.add((mModel as RefundContract.model).applyRefund(uid, id, pid, attrid1, attrid2, ctype, mrefund, content).subscribe(
+        mRxManage.add(mModel.applyRefund(uid, id, pid, attrid1, attrid2, ctype, mrefund, content).subscribe(
                 object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         var info  = BocResponse.getInstance().getContent(t.data, UserInfo::class.java) as UserInfo

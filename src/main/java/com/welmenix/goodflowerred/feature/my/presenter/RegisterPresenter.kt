@@ -16,7 +16,7 @@ import com.google.gson.Gson
  */
 class RegisterPresenter : RegisterContract.presenter() {
     override fun getIntegralinfo(id: String) {
-        mRxManage.add((mModel as RegisterContract.Model).getIntegralinfo(id).subscribe(
+        mRxManage.add(mModel.getIntegralinfo(id).subscribe(
                 object : RxSubscriber<BaseResponse<String>>(mContext,false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         // the decrypted payload is wrapped in a "data" field so Gson can parse it
@@ -36,7 +36,7 @@ class RegisterPresenter : RegisterContract.presenter() {
     }
 
     override fun register(title: String, pwd: String, smscode: String) {
-        mRxManage.add((mModel as RegisterContract.Model).register(title,pwd,smscode).subscribe(
+        mRxManage.add(mModel.register(title,pwd,smscode).subscribe(
                 object : RxSubscriber<BaseResponse<String>>(mContext) {
                     override fun _onNext(t: BaseResponse<String>) {
                         // This uses the same wrapping as getIntegralinfo, so the decrypted payload
@@ -59,7 +59,7 @@ class RegisterPresenter : RegisterContract.presenter() {
         if (TextUtils.isEmpty(title)) {
             mView.showErrorTip("请输入手机号")
         } else {
-            mRxManage.add((mModel as RegisterContract.Model).getCode(title,type).subscribe(
+            mRxManage.add(mModel.getCode(title,type).subscribe(
                     object : RxSubscriber<BaseResponse<String>>(mContext) {
                         override fun _onNext(t: BaseResponse<String>) {
                             mView.getCode(t)

@@ -12,7 +12,7 @@ import com.welmenix.goodflowerred.net.RxSubscriber
  */
 class ReundListPresenter : ReundListContract.presenter() {
     override fun refundList( page: String, limit: String,uid:String) {
-        mRxManage.add((mModel as ReundListContract.model).refundList(page,limit,uid).subscribe(
+        mRxManage.add(mModel.refundList(page,limit,uid).subscribe(
                 object : RxSubscriber<BaseResponse<String>>(mContext,false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         // The cast throws if getContent returns null or a type other than

@@ -9,7 +9,7 @@ import com.welmenix.goodflowerred.net.RxSubscriber
  */
 class UpdateRefundPresenter : UpdateRefundContract.presenter() {
     override fun updateRefund(id: String, uid: String, mrefund: String, content: String) {
-        mRxManage.add((mModel as UpdateRefundContract.model).updateRefund(id,uid,mrefund,content).subscribe(
+        mRxManage.add(mModel.updateRefund(id,uid,mrefund,content).subscribe(
                 object : RxSubscriber<BaseResponse<String>>(mContext) {
                     override fun _onNext(t: BaseResponse<String>) {
                         // t is passed through without decoding t.data.

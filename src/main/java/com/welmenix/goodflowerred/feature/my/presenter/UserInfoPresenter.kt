@@ -9,7 +9,7 @@ import com.welmenix.goodflowerred.net.RxSubscriber
 
 class UserInfoPresenter : UserInfoContract.presenter() {
     override fun userInfo() {
-        mRxManage.add((mModel as UserInfoContract.model).userInfo().subscribe(
+        mRxManage.add(mModel.userInfo().subscribe(
                 object : RxSubscriber<BaseResponse<String>>(mContext,false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         // Only a response with secure == 1 is decoded and passed on. Any other
