@@ -83,8 +83,8 @@ class EvaluatePicAdapter(context: Context, position: Int, datas: MutableList<Pho
     }
 
     class viewHolder(var view:View): RecyclerView.ViewHolder(view) {
-        var ivPic : ImageView=view.findViewById(R.id.iv_pic) as ImageView
-        var ivDel : ImageView=view.findViewById(R.id.iv_delete) as ImageView
+        var ivPic : ImageView=view.findViewById(R.id.iv_pic)
+        var ivDel : ImageView=view.findViewById(R.id.iv_delete)
     }
 
     /**
