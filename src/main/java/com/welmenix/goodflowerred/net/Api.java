@@ -520,14 +520,14 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("apphomepage/setclick")
-    Observable<BaseResponse<String>> setClick(@Field("id") String zhibo_id);
+    Observable<BaseResponse<String>> setClick(@Field("id") String id);
 
     /**
      * 设置banner点击
      */
     @FormUrlEncoded
     @POST("apphomepage/setbannerclick")
-    Observable<BaseResponse<String>> setbannerclick(@Field("id") String zhibo_id);
+    Observable<BaseResponse<String>> setbannerclick(@Field("id") String id);
 
     /**
      * 修改手机
