@@ -1,6 +1,6 @@
 package com.welmenix.goodflowerred.widget;
 
 public interface SKUInterface {
-	public void uncheckAttribute(String s[],int i);
-	public void selectedAttribute(String s[],int number,int group);
+	public void uncheckAttribute(String selected[],int group);
+	public void selectedAttribute(String selected[],int group,int option);
 }
