@@ -45,12 +45,12 @@ public class ProgressDialogFragment extends DialogFragment{
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawableResource(R.drawable.trans2);
         View view = inflater.inflate(R.layout.fragment_progress_dialog, container, false);
-        numberProgressBar = (NumberProgressBar) view.findViewById(R.id.number_progress_bar);
+        numberProgressBar = view.findViewById(R.id.number_progress_bar);
         Bundle bundle = getArguments();
-        final String  PATH = bundle.getString(URL);
+        final String url = bundle.getString(URL);
         updateUtils = new UpdateUtils(getActivity());
         try {
-            updateUtils.downloadApk(PATH, Environment.getExternalStorageDirectory().getAbsolutePath(), new UpdateUtils.ResultCallback() {
+            updateUtils.downloadApk(url, Environment.getExternalStorageDirectory().getAbsolutePath(), new UpdateUtils.ResultCallback() {
                 @Override
                 public void onError(Request request, IOException e) {
                     numberProgressBar.post(() -> {
@@ -67,11 +67,11 @@ public class ProgressDialogFragment extends DialogFragment{
             updateUtils.setProgressListener(new UpdateUtils.ProgressListener() {
                 @Override
                 public void onProgress(long total, long current) {
-                    final int i = (int) (current * 100 / total);
+                    final int progress = (int) (current * 100 / total);
                     Observable.create(new Observable.OnSubscribe<Integer>() {
                         @Override
                         public void call(Subscriber<? super Integer> subscriber) {
-                            subscriber.onNext(i);
+                            subscriber.onNext(progress);
                             subscriber.onCompleted();
                         }
                     }).subscribeOn(Schedulers.io())
@@ -105,9 +105,7 @@ public class ProgressDialogFragment extends DialogFragment{
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
     @Override
     public void onDestroyView() {
