@@ -21,8 +21,8 @@ public class CustomToast {
         // The kept toast and its views hold the application, not the screen that showed it.
         LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
         @SuppressLint("InflateParams") View toastView = inflater.inflate(R.layout.toast_add, null);
-        mTextView = (TextView) toastView.findViewById(R.id.message);
-        mImageView = (ImageView) toastView.findViewById(R.id.imageView);
+        mTextView = toastView.findViewById(R.id.message);
+        mImageView = toastView.findViewById(R.id.imageView);
         mImageView.setImageResource(imgRes);  //设置图片
         mTextView.setText(message);   //设置文本内容
         if (toastStart == null) {
