@@ -51,7 +51,7 @@ public class UpdateUtils {
 		OkHttpClient client = new OkHttpClient();
 		client.newCall(request).enqueue(new Callback() {
 			@Override
-			public void onFailure(Call arg0, IOException e) {
+			public void onFailure(Call call, IOException e) {
 				callback.onError(request, e);
 			}
 
