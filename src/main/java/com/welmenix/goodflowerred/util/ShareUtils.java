@@ -35,7 +35,6 @@ public class ShareUtils implements PlatformActionListener {
         this.context = context;
         this.title = title ;
         this.content= content ;
-        this.imgPath = imgPath ;
 
         sp = new Platform.ShareParams();
         sp.setTitle(title);
@@ -106,13 +105,13 @@ public class ShareUtils implements PlatformActionListener {
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         Log.e("share",platform.getName(),throwable);
         Toast.makeText(context,platform.getName()+"分享失败",Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
 
     }
 }
