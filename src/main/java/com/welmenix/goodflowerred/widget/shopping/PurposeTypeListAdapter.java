@@ -70,8 +70,7 @@ public class PurposeTypeListAdapter extends RecyclerView.Adapter<PurposeTypeList
     public PurposeTypeListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).
                 inflate(R.layout.pop_purchase_item1, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -215,7 +214,6 @@ public class PurposeTypeListAdapter extends RecyclerView.Adapter<PurposeTypeList
                     for (int i = 0; i < childrenViews.length; i++) {
                         for (int j = 0; j < childrenViews[i].length; j++) {
                             TextView type = childrenViews[i][j];
-                            String text = type.getText().toString();
                             type.setEnabled(true);
                             type.setFocusable(true);
                             type.setBackgroundResource(R.drawable.bg_purchase_unchose);
@@ -227,7 +225,6 @@ public class PurposeTypeListAdapter extends RecyclerView.Adapter<PurposeTypeList
                     //将组2全部启用
                     for (int j = 0; j < childrenViews[2 - 1].length; j++) {
                         TextView type = childrenViews[2 - 1][j];
-                        String text = type.getText().toString();
                         type.setEnabled(true);
                         type.setFocusable(true);
                         type.setBackgroundResource(R.drawable.bg_purchase_unchose);
@@ -261,7 +258,6 @@ public class PurposeTypeListAdapter extends RecyclerView.Adapter<PurposeTypeList
                 if (TextUtils.isEmpty(selectedValue[2-1])) {//另一个不选中
                     for (int j = 0; j < childrenViews[1-1].length; j++) {
                         TextView type = childrenViews[1-1][j];
-                        String text = type.getText().toString();
                         type.setEnabled(true);
                         type.setFocusable(true);
                         type.setBackgroundResource(R.drawable.bg_purchase_unchose);
@@ -345,7 +341,7 @@ public class PurposeTypeListAdapter extends RecyclerView.Adapter<PurposeTypeList
         for (int i = 0; i < childrenViews[0].length; i++) {
             TextView type = childrenViews[0][i];
             String text = type.getText().toString();
-            if (selectedValue[0].equals(text) == true) {
+            if (selectedValue[0].equals(text)) {
                 type.setBackgroundResource(R.drawable.bg_purchase_chose);
                 type.setTextColor(context.getResources().getColor(R.color.white));
                 type.setOnClickListener(new MyOnClickListener(CANCEL, 0, i));
@@ -357,7 +353,7 @@ public class PurposeTypeListAdapter extends RecyclerView.Adapter<PurposeTypeList
             for (int i = 0; i < childrenViews[1].length; i++) {
                 TextView type = childrenViews[1][i];
                 String text = type.getText().toString();
-                if (selectedValue[1].equals(text) == true) {
+                if (selectedValue[1].equals(text)) {
                     type.setBackgroundResource(R.drawable.bg_purchase_chose);
                     type.setTextColor(context.getResources().getColor(R.color.white));
                     type.setOnClickListener(new MyOnClickListener(CANCEL, 1, i));
