@@ -350,8 +350,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private Class<?> findHolderClass() {
-        for (Class<?> z = getClass(); z != null && z != Object.class; z = z.getSuperclass()) {
-            Type type = z.getGenericSuperclass();
+        for (Class<?> cls = getClass(); cls != null && cls != Object.class; cls = cls.getSuperclass()) {
+            Type type = cls.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
                 for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
                     Class<?> c = arg instanceof Class ? (Class<?>) arg
