@@ -112,8 +112,8 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
      * when the subclass uses the raw type or the class cannot be created.
      */
     @SuppressWarnings("unchecked")
-    static <X> X newTypeArgument(Object o, Class<?> base, int index) {
-        Class<?> c = o.getClass();
+    static <X> X newTypeArgument(Object instance, Class<?> base, int index) {
+        Class<?> c = instance.getClass();
         while (c != null && c.getSuperclass() != base) {
             c = c.getSuperclass();
         }
