@@ -9,8 +9,8 @@ import rx.subscriptions.CompositeSubscription;
 public class RxManager {
     private final CompositeSubscription mCompositeSubscription = new CompositeSubscription();
 
-    public void add(Subscription m) {
-        mCompositeSubscription.add(m);
+    public void add(Subscription subscription) {
+        mCompositeSubscription.add(subscription);
     }
 
     /**
