@@ -10,14 +10,14 @@ import com.welmenix.goodflowerred.net.RxSubscriber
 import rx.Subscription
 
 /**
- * Every call casts mModel to GoodsListContract.model, so a presenter bound to any other model type
- * fails with a ClassCastException on the first request.
+ * Every call reads mModel as its GoodsListContract.model type argument, so a presenter bound to any
+ * other model type fails with a ClassCastException on the first request.
  */
 class GoodsListPresenter : GoodsListContract.presenter() {
     override fun selectKey() {
         // Unlike the other calls here, this subscriber is built without the false argument, so it
         // runs with RxSubscriber's default setting for that flag.
-        mRxManage.add((mModel as GoodsListContract.model).selectKey()
+        mRxManage.add(mModel.selectKey()
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext) {
                     override fun _onNext(t: BaseResponse<String>) {
                         val o = BocResponse.getInstance().getContent(t.data, CateIdBean::class.java)
@@ -34,7 +34,7 @@ class GoodsListPresenter : GoodsListContract.presenter() {
     }
 
     override fun getCateById(id: String) {
-        mRxManage.add((mModel as GoodsListContract.model).getCateById(id)
+        mRxManage.add(mModel.getCateById(id)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         val o = BocResponse.getInstance().getContent(t.data, CateIdBean::class.java)
@@ -56,7 +56,7 @@ class GoodsListPresenter : GoodsListContract.presenter() {
         // All eleven filters are passed through as strings in this exact order. The model takes
         // them positionally, so swapping two arguments compiles but sends the wrong filters.
         listRequest?.unsubscribe()
-        listRequest = (mModel as GoodsListContract.model).getGoodsList(ctype, order, keyword, page, limit, hot, news, cate_id, lprice, hprice, goods)
+        listRequest = mModel.getGoodsList(ctype, order, keyword, page, limit, hot, news, cate_id, lprice, hprice, goods)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         // TextUtils.isEmpty is true for both null and "". In that case the parser

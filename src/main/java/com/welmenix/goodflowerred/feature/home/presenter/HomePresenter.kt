@@ -19,7 +19,7 @@ class HomePresenter : HomeContract.presenter() {
 
     //最新抢购
     override fun getHomeNew() {
-        mRxManage.add((mModel as HomeContract.model).getHomeNew()
+        mRxManage.add(mModel.getHomeNew()
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         val o = BocResponse.getInstance().getContent(t.data, DiscountBean::class.java)
@@ -35,7 +35,7 @@ class HomePresenter : HomeContract.presenter() {
     //发现
 
     override fun getHomeFind() {
-        mRxManage.add((mModel as HomeContract.model).getHomeFind()
+        mRxManage.add(mModel.getHomeFind()
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         // Find data is parsed as DiscountBean, the same shape as the new, hot,
@@ -53,7 +53,7 @@ class HomePresenter : HomeContract.presenter() {
 
     // 花壳
     override fun getHomeHotHouse() {
-        mRxManage.add((mModel as HomeContract.model).getHomeHotHouse()
+        mRxManage.add(mModel.getHomeHotHouse()
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         val o = BocResponse.getInstance().getContent(t.data, DiscountBean::class.java)
@@ -68,7 +68,7 @@ class HomePresenter : HomeContract.presenter() {
 
     // 广告投放
     override fun getHomeAd() {
-        mRxManage.add((mModel as HomeContract.model).getHomeAd()
+        mRxManage.add(mModel.getHomeAd()
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         // Ads, the main block and the banner all share HomeBannerBean, so a field
@@ -85,7 +85,7 @@ class HomePresenter : HomeContract.presenter() {
 
     // 限时抢购
     override fun getHomeTimeLimitBuy() {
-        mRxManage.add((mModel as HomeContract.model).getHomeTimeLimitBuy()
+        mRxManage.add(mModel.getHomeTimeLimitBuy()
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         val o = BocResponse.getInstance().getContent(t.data, DiscountBean::class.java)
@@ -100,7 +100,7 @@ class HomePresenter : HomeContract.presenter() {
 
 
     override fun getHomeMain() {
-        mRxManage.add((mModel as HomeContract.model).getHomeMain()
+        mRxManage.add(mModel.getHomeMain()
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         val o = BocResponse.getInstance().getContent(t.data, HomeBannerBean::class.java)
@@ -115,7 +115,7 @@ class HomePresenter : HomeContract.presenter() {
 
     //轮播图
     override fun getHomeBanner() {
-        mRxManage.add((mModel as HomeContract.model).getHomeBanner()
+        mRxManage.add(mModel.getHomeBanner()
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         val o = BocResponse.getInstance().getContent(t.data, HomeBannerBean::class.java)
@@ -130,7 +130,7 @@ class HomePresenter : HomeContract.presenter() {
 
     //热卖榜单
     override fun getHomeHot() {
-        mRxManage.add((mModel as HomeContract.model).getHomeHot()
+        mRxManage.add(mModel.getHomeHot()
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         val o = BocResponse.getInstance().getContent(t.data, DiscountBean::class.java)
@@ -145,7 +145,7 @@ class HomePresenter : HomeContract.presenter() {
 
     // 判断用户是否是新用户
     override fun judgeNews(id: String) {
-        mRxManage.add((mModel as HomeContract.model).judgeNews(id)
+        mRxManage.add(mModel.judgeNews(id)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         // The new-user check takes the given id unchanged. The view gets the
@@ -162,7 +162,7 @@ class HomePresenter : HomeContract.presenter() {
 
     // 参与是否活动开启
     override fun haveOnline() {
-        mRxManage.add((mModel as HomeContract.model).haveOnline()
+        mRxManage.add(mModel.haveOnline()
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         // Both haveOnline and getHomeVote parse into HaveOnlineBean, so vote data
@@ -182,7 +182,7 @@ class HomePresenter : HomeContract.presenter() {
      * visible, as an error tip.
      */
     override fun setbannerclick(id: String) {
-        mRxManage.add((mModel as HomeContract.model).setbannerclick(id)
+        mRxManage.add(mModel.setbannerclick(id)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onError(code: String?, message: String) {
                         mView.showErrorTip(message)
@@ -201,7 +201,7 @@ class HomePresenter : HomeContract.presenter() {
      * request fails.
      */
     override fun setClick(id: String) {
-        mRxManage.add((mModel as HomeContract.model).setClick(id)
+        mRxManage.add(mModel.setClick(id)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onError(code: String?, message: String) {
                         mView.showErrorTip(message)
@@ -216,7 +216,7 @@ class HomePresenter : HomeContract.presenter() {
 
     //	获取投票信息
     override fun getHomeVote() {
-        mRxManage.add((mModel as HomeContract.model).getHomeVote()
+        mRxManage.add(mModel.getHomeVote()
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         // Vote info reuses HaveOnlineBean instead of having its own bean. Changing
@@ -233,7 +233,7 @@ class HomePresenter : HomeContract.presenter() {
 
     // 发现下方广告位
     override fun getFindAdvertise() {
-        mRxManage.add((mModel as HomeContract.model).getFindAdvertise()
+        mRxManage.add(mModel.getFindAdvertise()
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         // The advertise slot under the find section uses HomeFind, not the

@@ -14,7 +14,7 @@ import com.welmenix.goodflowerred.net.RxSubscriber
 class HotHousePresenter : HotHouseContract.presenter() {
     //	获取花壳头部信息
     override fun getHouseDetails(id: String) {
-        mRxManage.add((mModel as HotHouseContract.model).getHouseDetails(id)
+        mRxManage.add(mModel.getHouseDetails(id)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         val o = BocResponse.getInstance().getContent(t.data, HouseDetailsBean::class.java)
@@ -32,7 +32,7 @@ class HotHousePresenter : HotHouseContract.presenter() {
      * caller.
      */
     override fun getHotHouse(type: String, page: String, limit: String) {
-        mRxManage.add((mModel as HotHouseContract.model).getHotHouse(type, page, limit)
+        mRxManage.add(mModel.getHotHouse(type, page, limit)
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         val o = BocResponse.getInstance().getContent(t.data, HouseBean::class.java)

@@ -12,7 +12,7 @@ import com.welmenix.goodflowerred.net.RxSubscriber
 class LoadingPresenter : LoadingContract.presenter() {
 
     override fun loading() {
-        mRxManage.add((mModel as LoadingContract.model).loading()
+        mRxManage.add(mModel.loading()
                 .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                     override fun _onNext(t: BaseResponse<String>) {
                         val o = BocResponse.getInstance().getContent(t.data, LoadingBean::class.java)

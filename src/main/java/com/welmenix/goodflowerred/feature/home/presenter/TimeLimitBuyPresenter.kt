@@ -8,7 +8,7 @@ import com.welmenix.goodflowerred.net.RxSubscriber
 
 class TimeLimitBuyPresenter :TimeLimitBuyContract.presenter(){
     override fun timeLimitBuy(page: String, limit: String) {
-        mRxManage.add((mModel as TimeLimitBuyContract.model).timeLimitBuy(page, limit)
+        mRxManage.add(mModel.timeLimitBuy(page, limit)
             .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext, false) {
                 override fun _onNext(t: BaseResponse<String>) {
                     // The payload arrives as a string in t.data and is parsed into

@@ -8,7 +8,7 @@ import com.welmenix.goodflowerred.net.RxSubscriber
 
 class VersionPresenter :VersionContract.presenter(){
     override fun getVersion() {
-        mRxManage.add((mModel as VersionContract.model).getVersion()
+        mRxManage.add(mModel.getVersion()
             .subscribe(object : RxSubscriber<BaseResponse<String>>(mContext) {
                 override fun _onNext(t: BaseResponse<String>) {
                     // t.data holds the version payload as a string; it is parsed into VersionBean
