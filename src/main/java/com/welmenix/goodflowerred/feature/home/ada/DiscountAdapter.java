@@ -61,7 +61,7 @@ public class DiscountAdapter extends BaseQuickAdapter<DiscountBean.DataEntity, D
         lp.height = (new DeviceUtil(mContext).getWidth() - mContext.getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin) * 5 - mContext.getResources().getDimensionPixelSize(R.dimen.margin_10) * 4) / 3;
         baseViewHolder.mIvGoods.setLayoutParams(lp);
 
-        TextView oldPrice = (TextView) baseViewHolder.getView(R.id.tv_goods_old_price);
+        TextView oldPrice = baseViewHolder.getView(R.id.tv_goods_old_price);
         oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         final DiscountViewHolder holder = baseViewHolder;
 

@@ -23,7 +23,7 @@ public class HotAdapter extends BaseQuickAdapter<DiscountBean.DataEntity, BaseVi
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DiscountBean.DataEntity item) {
-        RoundedImageView goods = (RoundedImageView) baseViewHolder.getView(R.id.iv_goods);
+        RoundedImageView goods = baseViewHolder.getView(R.id.iv_goods);
         ViewGroup.LayoutParams lp = goods.getLayoutParams();
         // Three images per row. For example, a 1080 px screen, 32 px margin and 20 px margin_10
         // give (1080 - 64 - 40) / 3 = 325 px, with integer division dropping the fraction.

@@ -36,7 +36,7 @@ public class HotExplosionAdapter extends BaseQuickAdapter<TimeLimitBuyBean.DataE
         // does not shift.
         baseViewHolder.getView(R.id.tv_goods_old_price).setVisibility(View.INVISIBLE);
         //set delete line
-        TextView oldPrice = (TextView) baseViewHolder.getView(R.id.tv_goods_old_price);
+        TextView oldPrice = baseViewHolder.getView(R.id.tv_goods_old_price);
         oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         if (TextUtils.isEmpty(item.getThumb()))

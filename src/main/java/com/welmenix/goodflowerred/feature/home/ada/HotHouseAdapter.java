@@ -27,7 +27,7 @@ public class HotHouseAdapter extends BaseQuickAdapter<HouseBean.DataEntity.ListE
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, final HouseBean.DataEntity.ListEntity item) {
-        ImageView goods = (ImageView) baseViewHolder.getView(R.id.iv_goods);
+        ImageView goods = baseViewHolder.getView(R.id.iv_goods);
         ViewGroup.LayoutParams lp = goods.getLayoutParams();
         // Full screen width minus the two side margins.
         lp.width = new DeviceUtil(mContext).getWidth() - mContext.getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin) * 2;

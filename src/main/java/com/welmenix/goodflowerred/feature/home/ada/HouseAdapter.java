@@ -25,7 +25,7 @@ public class HouseAdapter extends BaseQuickAdapter<DiscountBean.DataEntity, Base
 
 	@Override
 	protected void convert(BaseViewHolder helper, DiscountBean.DataEntity item) {
-		ImageView imageView = (ImageView) helper.getView(R.id.iv_goods);
+		ImageView imageView = helper.getView(R.id.iv_goods);
 		ViewGroup.LayoutParams lp = imageView.getLayoutParams();
 		// The image spans the DeviceUtil width minus one horizontal margin per side, at a 2.5:1
 		// ratio. For example, 1080 − 2×16 gives 1048 × 419 (419.2 truncated).

@@ -24,7 +24,7 @@ public class NewAdapter extends BaseQuickAdapter<DiscountBean.DataEntity, BaseVi
 
 	@Override
 	protected void convert(BaseViewHolder helper, DiscountBean.DataEntity item) {
-		RoundedImageView imageView = (RoundedImageView) helper.getView(R.id.iv_goods);
+		RoundedImageView imageView = helper.getView(R.id.iv_goods);
 		ViewGroup.LayoutParams lp = imageView.getLayoutParams();
 		// Tiles are square and sized so that two tiles and three margins fill the width. For
 		// example, (1080 − 3×16) / 2 gives 516 px per side.

@@ -111,10 +111,10 @@ public class TimeLimitBuyAdapter extends BaseQuickAdapter<TimeLimitBuyBean.DataE
 				.setText(R.id.tv_sale_num, "销量 " + StringUtils.getValue(item.getSales()));
 
 
-		TextView oldPrice = (TextView) helper.getView(R.id.tv_goods_old_price);
+		TextView oldPrice = helper.getView(R.id.tv_goods_old_price);
 		oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-		LinearLayout count_down = (LinearLayout) helper.getView(R.id.ll_count_down);
+		LinearLayout count_down = helper.getView(R.id.ll_count_down);
 		count_down.setVisibility(View.VISIBLE);
 		if (TextUtils.isEmpty(item.getThumb())) {
 			Picasso.with(mContext).load(R.mipmap.ic_default).into(((ImageView) helper.getView(R.id.iv_goods)));

@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
      */
     private void initStyle() {
         View mStatusView = LayoutInflater.from(getActivity()).inflate(R.layout.status_view, null);
-        lin = (LinearLayout) mStatusView.findViewById(R.id.lin);
+        lin = mStatusView.findViewById(R.id.lin);
         // The height equals the status bar height, so the toolbar below it is pushed clear of the
         // translucent bar.
         RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(getContext()));
@@ -436,7 +436,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
     public static void setTranslucent(Activity activity) { // 设置沉浸式透明状态栏
         if (Build.VERSION.SDK_INT >= 19) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            ViewGroup contentView = ((ViewGroup) activity.findViewById(android.R.id.content));
+            ViewGroup contentView = activity.findViewById(android.R.id.content);
             ViewGroup c = (ViewGroup) contentView.getChildAt(0);
             c.setFitsSystemWindows(true);
             c.setClipToPadding(true);

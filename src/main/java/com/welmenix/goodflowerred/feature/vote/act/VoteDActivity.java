@@ -272,10 +272,10 @@ public class VoteDActivity extends BaseActivity {
     public void initDialog() {
         mAlertDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_share, null);
-        TextView tv_qq = (TextView) contentView.findViewById(R.id.tv_qq);
-        TextView tv_circle = (TextView) contentView.findViewById(R.id.tv_circle);
-        TextView tv_weixin = (TextView) contentView.findViewById(R.id.tv_weixin);
-        TextView tv_sina = (TextView) contentView.findViewById(R.id.tv_sina);
+        TextView tv_qq = contentView.findViewById(R.id.tv_qq);
+        TextView tv_circle = contentView.findViewById(R.id.tv_circle);
+        TextView tv_weixin = contentView.findViewById(R.id.tv_weixin);
+        TextView tv_sina = contentView.findViewById(R.id.tv_sina);
         mAlertDialog.setContentView(contentView);
         // Read after setContentView: a view inflated with no parent gets its layout params only
         // once it is added. This makes the sheet span the full screen width.
@@ -285,8 +285,8 @@ public class VoteDActivity extends BaseActivity {
         mAlertDialog.setCancelable(true);
         mAlertDialog.getWindow().setGravity(Gravity.BOTTOM);
         mAlertDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        RelativeLayout rlContent = (RelativeLayout) contentView.findViewById(R.id.rl_content);
-        TextView tv_cancle = (TextView) contentView.findViewById(R.id.tv_cancel);
+        RelativeLayout rlContent = contentView.findViewById(R.id.rl_content);
+        TextView tv_cancle = contentView.findViewById(R.id.tv_cancel);
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
