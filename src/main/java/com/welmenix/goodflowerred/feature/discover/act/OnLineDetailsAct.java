@@ -90,26 +90,26 @@ public class OnLineDetailsAct extends BaseActivity {
     public void initDialog() {
 
         mAlertDialog = new Dialog(this, R.style.BottomDialog);
-        View view1 = LayoutInflater.from(this).inflate(R.layout.pop_share, null);
-        TextView tv_qq = (TextView) view1.findViewById(R.id.tv_qq);
-        TextView tv_circle = (TextView) view1.findViewById(R.id.tv_circle);
-        TextView tv_weixin = (TextView) view1.findViewById(R.id.tv_weixin);
-        TextView tv_sina = (TextView) view1.findViewById(R.id.tv_sina);
-        mAlertDialog.setContentView(view1);
-        // This must come after setContentView: view1 was inflated with no parent and has no layout
-        // params until the dialog window attaches it, so reading them earlier would give null
-        // here.
-        ViewGroup.LayoutParams layoutParams = view1.getLayoutParams();
+        View contentView = LayoutInflater.from(this).inflate(R.layout.pop_share, null);
+        TextView tv_qq = contentView.findViewById(R.id.tv_qq);
+        TextView tv_circle = contentView.findViewById(R.id.tv_circle);
+        TextView tv_weixin = contentView.findViewById(R.id.tv_weixin);
+        TextView tv_sina = contentView.findViewById(R.id.tv_sina);
+        mAlertDialog.setContentView(contentView);
+        // This must come after setContentView: contentView was inflated with no parent and has no
+        // layout params until the dialog window attaches it, so reading them earlier would give
+        // null here.
+        ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         // Stretches the sheet to the full screen width, e.g. 1080 px on a display 1080 px wide.
         layoutParams.width = this.getResources().getDisplayMetrics().widthPixels;
-        view1.setLayoutParams(layoutParams);
+        contentView.setLayoutParams(layoutParams);
         mAlertDialog.setCancelable(true);
         Window dialogWindow = mAlertDialog.getWindow();
         mAlertDialog.getWindow().setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.BottomDialog_Animation);
-        RelativeLayout rlContent = (RelativeLayout) view1.findViewById(R.id.rl_content);
+        RelativeLayout rlContent = contentView.findViewById(R.id.rl_content);
 
-        TextView tv_cancel = (TextView) view1.findViewById(R.id.tv_cancel);
+        TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
