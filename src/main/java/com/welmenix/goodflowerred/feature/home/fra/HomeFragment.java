@@ -245,8 +245,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DiscountBean.DataEntity entity = mHouseAdapter.getData().get(position);
-                HouseBean.DataEntity.ListEntity entity1 = new HouseBean.DataEntity.ListEntity(entity.getId(),entity.getTitle(),entity.getIntro(),entity.getPhoto());
-                startActivity(new Intent(getActivity(), HouseDetailsAct.class).putExtra("entity", entity1));
+                HouseBean.DataEntity.ListEntity houseEntity = new HouseBean.DataEntity.ListEntity(entity.getId(),entity.getTitle(),entity.getIntro(),entity.getPhoto());
+                startActivity(new Intent(getActivity(), HouseDetailsAct.class).putExtra("entity", houseEntity));
 
             }
         });
@@ -521,8 +521,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
     }
 
     @Override
-    public void getHomeMain(HomeBannerBean haha) {
-        mHomeAdapter.setNewData(haha.getData());
+    public void getHomeMain(HomeBannerBean bean) {
+        mHomeAdapter.setNewData(bean.getData());
     }
 
     @Override
