@@ -53,12 +53,12 @@ public class VoteListTAdapter extends BaseQuickAdapter<VoteListResponse.DataBean
         final long currentTimeStart = System.currentTimeMillis();
         // Starttime and endtime are epoch seconds. parseLong throws on a null or non-numeric
         // value.
-        long endTimeStart = Long.parseLong(item.getStarttime()) * 1000;
-        final long distanceStart = endTimeStart - currentTimeStart;//开始时间和当前时间的差值
+        long startTime = Long.parseLong(item.getStarttime()) * 1000;
+        final long distanceStart = startTime - currentTimeStart;//开始时间和当前时间的差值
 
         final long currentTimeEnd = System.currentTimeMillis();
-        long endTimeEnd = Long.parseLong(item.getEndtime()) * 1000;
-        final long distanceEnd = endTimeEnd - currentTimeEnd;//结束时间和当前时间的差值
+        long endTime = Long.parseLong(item.getEndtime()) * 1000;
+        final long distanceEnd = endTime - currentTimeEnd;//结束时间和当前时间的差值
 
 
         // Exactly one branch applies. Not started counts to the start, running counts to the end,
