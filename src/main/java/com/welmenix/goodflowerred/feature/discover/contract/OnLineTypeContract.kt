@@ -18,7 +18,7 @@ interface OnLineTypeContract {
 
 
     interface view : BaseView {
-        fun onLineType(message: TypeResponse)
+        fun onLineType(response: TypeResponse)
     }
 
     abstract class presenter : BasePresenter<view, model>() {

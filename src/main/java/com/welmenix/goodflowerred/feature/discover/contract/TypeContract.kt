@@ -18,7 +18,7 @@ interface TypeContract {
 
 
     interface view : BaseView {
-        fun ecologyType(message: TypeResponse)
+        fun ecologyType(response: TypeResponse)
     }
 
     abstract class presenter : BasePresenter<view, model>() {

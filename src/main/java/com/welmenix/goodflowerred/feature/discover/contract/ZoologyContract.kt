@@ -20,7 +20,7 @@ interface ZoologyContract {
 
 
     interface view : BaseView {
-        fun ecologyDetail(message: ZoologyDetailResponse)
+        fun ecologyDetail(response: ZoologyDetailResponse)
         fun ecology(baseResponse: ZoologyBean)
         /**
          * Only list failures arrive here. Detail failures go to showErrorTip in ZoologyPresenter.

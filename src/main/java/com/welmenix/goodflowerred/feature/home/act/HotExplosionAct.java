@@ -231,7 +231,7 @@ public class HotExplosionAct extends BaseActivity<GoodsListPresenter, GoodsListM
     }
 
     @Override
-    public void noGoodsList(@NotNull String bean) {
+    public void noGoodsList(@NotNull String message) {
         if (notDataView.getVisibility() == View.GONE) {
             notDataView.setVisibility(View.VISIBLE);
         }

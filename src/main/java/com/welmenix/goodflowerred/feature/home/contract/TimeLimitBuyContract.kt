@@ -22,7 +22,7 @@ interface TimeLimitBuyContract {
          * This is the alternative outcome to timeLimitBuy, carrying a string instead of a
          * TimeLimitBuyBean.
          */
-        fun noTimeLimitBuy(baseResponse: String)
+        fun noTimeLimitBuy(message: String)
     }
 
     abstract class presenter : BasePresenter<view, model>() {

@@ -16,7 +16,7 @@ interface VersionContract {
     }
 
     interface view : BaseView {
-        fun getVersion(message: VersionBean)
+        fun getVersion(response: VersionBean)
     }
 
     abstract class presenter : BasePresenter<view, model>() {
