@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class OnlINEAdapter extends BaseMultiItemQuickAdapter<OnLineBean.DataEnti
                 JCVideoPlayerStandard videoplayer = helper.getView(R.id.videoplayer);
                 // The player gets an empty title because the title shows in tv_zoology_title.
                 videoplayer.setUp(StringUtils.getValue(item.getVideo()),
-                        1, "");
+                        JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                 // The photo goes into the player's thumbImageView without fit(), unlike the
                 // picture row.
                 Picasso.with(mContext).load(item.getPhoto()).placeholder(R.mipmap.ic_movie_default).into(videoplayer.thumbImageView);

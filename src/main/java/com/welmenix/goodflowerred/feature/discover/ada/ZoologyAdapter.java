@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class ZoologyAdapter  extends BaseMultiItemQuickAdapter<ZoologyBean.DataE
                 JCVideoPlayerStandard videoplayer = helper.getView(R.id.videoplayer);
                 // The player title is left empty, and the item title goes into tv_zoology_title.
                 videoplayer.setUp(StringUtils.getValue(item.getVideo()),
-                        1, "");
+                        JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                 // The thumb fills the player's own thumbImageView and is loaded without fit().
                 Picasso.with(mContext).load(item.getThumb()).placeholder(R.mipmap.ic_movie_default).into(videoplayer.thumbImageView);
                 helper.setText(R.id.tv_zoology_title,StringUtils.getValue(item.getTitle()));
