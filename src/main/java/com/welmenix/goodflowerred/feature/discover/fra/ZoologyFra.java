@@ -41,8 +41,7 @@ public class ZoologyFra extends BaseFragment<TypePresenter, TypeModel> implement
     private List<Fragment> mFras;
 
     public static ZoologyFra getInstance() {
-        ZoologyFra fra = new ZoologyFra();
-        return fra;
+        return new ZoologyFra();
     }
 
     @Override
