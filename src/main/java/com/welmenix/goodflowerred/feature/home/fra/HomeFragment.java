@@ -437,9 +437,9 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         if (Build.VERSION.SDK_INT >= 19) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             ViewGroup contentView = activity.findViewById(android.R.id.content);
-            ViewGroup c = (ViewGroup) contentView.getChildAt(0);
-            c.setFitsSystemWindows(true);
-            c.setClipToPadding(true);
+            ViewGroup firstChild = (ViewGroup) contentView.getChildAt(0);
+            firstChild.setFitsSystemWindows(true);
+            firstChild.setClipToPadding(true);
 
         }
     }
