@@ -1,6 +1,6 @@
 package com.welmenix.goodflowerred.widget;
 
 public interface SKUInterface {
-	public void uncheckAttribute(String selected[],int group);
-	public void selectedAttribute(String selected[],int group,int option);
+	public void uncheckAttribute(String attributes[],int position);
+	public void selectedAttribute(String attributes[],int position,int valuePosition);
 }
